@@ -2,8 +2,10 @@ package com.easemob.redpacketsdk;
 
 import android.content.Context;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
 import com.easemob.redpacketsdk.bean.AuthTokenData;
 import com.easemob.redpacketsdk.bean.TokenData;
@@ -13,9 +15,9 @@ import com.easemob.redpacketsdk.presenter.impl.RPAuthTokenPresenter;
 import com.easemob.redpacketsdk.presenter.impl.RPTokenPresenter;
 import com.easemob.redpacketsdk.presenter.impl.SettingPresenter;
 import com.easemob.redpacketsdk.utils.FileUtil;
-import com.easemob.redpacketsdk.utils.RPLogger;
+import com.easemob.redpacketsdk.utils.Logger;
 import com.easemob.redpacketsdk.utils.RPPreferenceManager;
-import com.easemob.redpacketsdk.utils.SystemInfoProvider;
+import com.easemob.redpacketsdk.utils.AppConfig;
 
 /**
  * redpacket sdk manager class, call initContext(Context) method first
@@ -58,7 +60,15 @@ public final class RedPacket {
             if (appContext == null) {
                 throw new NullPointerException("application context is null");
             }
-            requestQueue = Volley.newRequestQueue(appContext);
+            // The system property rp.server (e.g. http://127.0.0.1:8765) takes the place of each
+            // URL's scheme and host; unset, URLs go out as written.
+            requestQueue = Volley.newRequestQueue(appContext, new HurlStack(new HurlStack.UrlRewriter() {
+                @Override
+                public String rewriteUrl(String url) {
+                    String server = System.getProperty("rp.server");
+                    return TextUtils.isEmpty(server) ? url : url.replaceFirst("^[a-z]+://[^/]+", server);
+                }
+            }));
         }
         return requestQueue;
     }
@@ -71,8 +81,8 @@ public final class RedPacket {
     public void initToken(final String EMId, final String EMUserNick, final String userAvatarURLPath,
                           final RPCallback rpCallback) {
         final TokenData tokenData = new TokenData();
-        tokenData.deviceModel = SystemInfoProvider.getInstance().getDeviceModel(appContext);
-        tokenData.osVersion = SystemInfoProvider.getInstance().getOsVersion(appContext);
+        tokenData.deviceModel = AppConfig.getInstance().getDeviceModel(appContext);
+        tokenData.osVersion = AppConfig.getInstance().getOsVersion(appContext);
         tokenData.imUserId = EMId;
         tokenData.userNickname = EMUserNick;
         tokenData.appUserId = userAvatarURLPath;
@@ -99,7 +109,7 @@ public final class RedPacket {
         new RPAuthTokenPresenter(appContext, new RPValueCallback<String>() {
             public void onAuthTokenReceived(String authToken) {
                 sToken = authToken;
-                RPPreferenceManager.getInstance().setLMToken(sToken);
+                RPPreferenceManager.getInstance().setRPToken(sToken);
                 // The caller is told of success before settings start loading. loadSettings never
                 // reports back to rpCallback.
                 rpCallback.onSuccess();
@@ -128,13 +138,13 @@ public final class RedPacket {
         }
         new EMTokenPresenter(appContext, new RPValueCallback<String>() {
             public void onEmTokenReceived(String EMToken) {
-                RPLogger.log("RPMoney", "init EMToken success");
+                Logger.log("RPMoney", "init EMToken success");
                 tokenData.imToken = EMToken;
             }
 
             @Override
             public void onError(String errorCode, String message) {
-                RPLogger.log("RPMoney", "init EMToken error :" + message);
+                Logger.log("RPMoney", "init EMToken error :" + message);
                 callback.onError(errorCode, message);
             }
 
@@ -152,8 +162,8 @@ public final class RedPacket {
     public void initRPToken(final String IMUserId, final String appUserId, final String IMToken, final RPCallback
             callback) {
         final TokenData tokenData = new TokenData();
-        tokenData.deviceModel = SystemInfoProvider.getInstance().getDeviceModel(appContext);
-        tokenData.osVersion = SystemInfoProvider.getInstance().getOsVersion(appContext);
+        tokenData.deviceModel = AppConfig.getInstance().getDeviceModel(appContext);
+        tokenData.osVersion = AppConfig.getInstance().getOsVersion(appContext);
         tokenData.imUserId = IMUserId;
         tokenData.appUserId = appUserId;
         tokenData.imToken = IMToken;
@@ -163,11 +173,11 @@ public final class RedPacket {
         }
         new RPTokenPresenter(appContext, new RPValueCallback<String>() {
             public void onRPTokenReceived(String LMToken) {
-                RPLogger.log("RPMoney", "init RPToken success");
+                Logger.log("RPMoney", "init RPToken success");
                 sToken = LMToken;
                 // The user IDs and IM token are stored only on success, so a failed attempt leaves
                 // the earlier stored values as they were.
-                RPPreferenceManager.getInstance().setLMToken(sToken);
+                RPPreferenceManager.getInstance().setRPToken(sToken);
                 RPPreferenceManager.getInstance().setIMUserId(IMUserId);
                 RPPreferenceManager.getInstance().setAppUserId(appUserId);
                 RPPreferenceManager.getInstance().setIMToken(IMToken);
@@ -178,7 +188,7 @@ public final class RedPacket {
 
             @Override
             public void onError(String errorCode, String message) {
-                RPLogger.log("RPMoney", "init RPToken error :" + message);
+                Logger.log("RPMoney", "init RPToken error :" + message);
                 callback.onError(errorCode, message);
             }
 
@@ -187,6 +197,13 @@ public final class RedPacket {
                 onRPTokenReceived(LMToken);
             }
         }).initLMToken(tokenData);
+    }
+
+    /**
+     * Same as initRPToken above, with the ids and the IM token taken from tokenData.
+     */
+    public void initRPToken(TokenData tokenData, RPCallback callback) {
+        initRPToken(tokenData.imUserId, tokenData.appUserId, tokenData.imToken, callback);
     }
 
     /**
@@ -205,7 +222,7 @@ public final class RedPacket {
      * @param showLog - enable debug logging
      */
     public void setDebugMode(boolean showLog) {
-        RPLogger.debugMode = showLog;
+        Logger.debugMode = showLog;
     }
 
     /**

@@ -49,7 +49,7 @@ public abstract class JsonArrayResponseHandler<T> implements Response.ErrorListe
      *
      * @param url 接口地址
      */
-    public void enqueue(String url) {
+    public void execute(String url) {
         RedPacket.getInstance().getRequestQueue().add(createRequest(url));
     }
 
@@ -89,7 +89,7 @@ public abstract class JsonArrayResponseHandler<T> implements Response.ErrorListe
                     public void onError(String errorCode, String message) {
                         Logger.log("RPToken", "Request RPToken Error :" + message);
                     }
-                }).initRPToken(data);
+                }).initLMToken(data);
             }
         }
     }

@@ -99,7 +99,7 @@ public abstract class JsonObjectResponseHandler<T> implements Response.ErrorList
      *
      * @param url http请求链接
      */
-    public void enqueue(String url) {
+    public void execute(String url) {
         RedPacket.getInstance().getRequestQueue().add(createRequest(url));
     }
 
@@ -109,7 +109,7 @@ public abstract class JsonObjectResponseHandler<T> implements Response.ErrorList
      * @param url    http请求链接
      * @param params http请求参数
      */
-    public void enqueue(String url, Map<String, String> params) {
+    public void execute(String url, Map<String, String> params) {
         RedPacket.getInstance().getRequestQueue().add(createRequest(url, params));
     }
 
@@ -119,7 +119,7 @@ public abstract class JsonObjectResponseHandler<T> implements Response.ErrorList
      * @param url        http请求链接
      * @param jsonObject http请求内容
      */
-    public void enqueue(String url, JSONObject jsonObject) {
+    public void execute(String url, JSONObject jsonObject) {
         RedPacket.getInstance().getRequestQueue().add(createJsonRequest(url, jsonObject));
     }
 
@@ -129,7 +129,7 @@ public abstract class JsonObjectResponseHandler<T> implements Response.ErrorList
      * @param url        http请求链接
      * @param jsonString http请求内容
      */
-    public void enqueue(String url, String jsonString) {
+    public void execute(String url, String jsonString) {
         RedPacket.getInstance().getRequestQueue().add(createRequestWithBody(url, jsonString));
     }
 
@@ -168,7 +168,7 @@ public abstract class JsonObjectResponseHandler<T> implements Response.ErrorList
                     public void onError(String errorCode, String error) {
                         Logger.log("RPToken", "init RPToken error :" + error);
                     }
-                }).initRPToken(data);
+                }).initLMToken(data);
             }
         }
     }
@@ -188,7 +188,16 @@ public abstract class JsonObjectResponseHandler<T> implements Response.ErrorList
         }
     }
 
+    /**
+     * Every answer carries a code: "0000" goes on to processResponse, any other code reaches the
+     * callback with the answer's message.
+     */
     public void handleResponse(JSONObject object) {
+        String code = object.optString("code", "0000");
+        if (!code.equals("0000")) {
+            notifyError(code, object.optString("message"));
+            return;
+        }
         processResponse(object);
     }
 

@@ -62,6 +62,9 @@ public class RPRedPacketActivity extends RPBaseActivity {
                 finish();
             }
         });
+        if (redPacketInfo.chatType == 2) {
+            rpTitleBar.setTitle(getString(R.string.title_send_group_money));
+        }
         rpTitleBar.setSubTitle(getString(R.string.subtitle_content));
         //设置问号监听
         rpTitleBar.setRightImageLayoutClickListener(new View.OnClickListener() {

@@ -27,6 +27,6 @@ public class BankCardListRequesterImpl implements BankCardListRequester {
         // A new task is made on each call, so repeated calls share no request state.
         BankCardListTask cardListTask = new BankCardListTask(context);
         cardListTask.setCallback(callback);
-        cardListTask.sendGet("https://rpv2.easemob.com/api/hongbao/payment/cards");
+        cardListTask.execute("https://rpv2.easemob.com/api/hongbao/payment/cards");
     }
 }

@@ -30,6 +30,6 @@ public class CardRemoverImpl implements CardRemover {
         // Only the card id is sent.
         map.put("CardId", bankCardId);
         String url = "https://rpv2.easemob.com/api/hongbao/payment/remove-card";
-        removeCardTask.sendPost(url, map);
+        removeCardTask.execute(url, map);
     }
 }

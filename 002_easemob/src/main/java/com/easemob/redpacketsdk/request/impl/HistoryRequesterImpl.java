@@ -6,7 +6,7 @@ import com.easemob.redpacketsdk.RPValueCallback;
 import com.easemob.redpacketsdk.request.HistoryRequester;
 import com.easemob.redpacketsdk.task.HistoryListTask;
 import com.easemob.redpacketsdk.task.HistoryTask;
-import com.easemob.redpacketsdk.utils.RequestBuilder;
+import com.easemob.redpacketsdk.utils.RedPacketUrls;
 
 import java.util.Map;
 
@@ -35,12 +35,12 @@ public class HistoryRequesterImpl implements HistoryRequester {
         if (type == 1) {
             HistoryListTask listTask = new HistoryListTask(context);
             listTask.setCallback(callback);
-            listTask.sendGet(RequestBuilder.getInstance().buildHistoryListUrl(page, pageSize));
+            listTask.execute(RedPacketUrls.getInstance().getReceivedUrl(page, pageSize));
 
         } else {
             HistoryTask historyTask = new HistoryTask(context);
             historyTask.setCallback(callback);
-            historyTask.sendGet(RequestBuilder.getInstance().buildHistoryUrl(page, pageSize));
+            historyTask.execute(RedPacketUrls.getInstance().getSentUrl(page, pageSize));
         }
     }
 }

@@ -38,6 +38,6 @@ public class IdPhotoRequesterImpl implements IdPhotoRequester {
         map.put("pic_1", imgA);
         map.put("pic_2", imgB);
         String url = "https://rpv2.easemob.com/api/hongbao/id-photo";
-        idPhotoTask.sendPost(url, map);
+        idPhotoTask.execute(url, map);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.easemob.redpacketsdk.RPValueCallback;
 import com.easemob.redpacketsdk.request.PacketListRequester;
 import com.easemob.redpacketsdk.task.PacketListTask;
-import com.easemob.redpacketsdk.utils.RequestBuilder;
+import com.easemob.redpacketsdk.utils.RedPacketUrls;
 
 import java.util.HashMap;
 
@@ -27,6 +27,6 @@ public class PacketListRequesterImpl implements PacketListRequester {
         PacketListTask packetListTask = new PacketListTask(context);
         packetListTask.setCallback(callback);
         // The full URL, paging included, comes from RequestBuilder.
-        packetListTask.sendGet(RequestBuilder.getInstance().buildPacketListUrl(userId, pageNo, pageSize));
+        packetListTask.execute(RedPacketUrls.getInstance().getDetailUrl(userId, pageNo, pageSize));
     }
 }

@@ -25,6 +25,6 @@ public class RealNameRequesterImpl implements RealNameRequester {
         RealNameTask realNameTask = new RealNameTask(context);
         realNameTask.setCallback(callback);
         // Plain GET with no parameters.
-        realNameTask.sendGet("https://rpv2.easemob.com/api/hongbao/realname/info");
+        realNameTask.execute("https://rpv2.easemob.com/api/hongbao/realname/info");
     }
 }

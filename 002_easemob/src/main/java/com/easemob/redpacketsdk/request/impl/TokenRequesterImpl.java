@@ -6,7 +6,7 @@ import com.easemob.redpacketsdk.RPValueCallback;
 import com.easemob.redpacketsdk.bean.TokenData;
 import com.easemob.redpacketsdk.request.TokenRequester;
 import com.easemob.redpacketsdk.task.TokenPostTask;
-import com.easemob.redpacketsdk.utils.RequestBuilder;
+import com.easemob.redpacketsdk.utils.RedPacketUrls;
 
 /**
  * Posts IM credentials to get a token, and returns it through the String callback.
@@ -29,6 +29,6 @@ public class TokenRequesterImpl implements TokenRequester {
         // the text "null".
         String url = String.format("https://a1.easemob.com/%s/%s/token", tokenData.orgName, tokenData.appName);
         // imUserId and imPassword are sent as the credentials.
-        tokenPostTask.sendPost(url, RequestBuilder.getInstance().buildEMTokenParams(tokenData.imUserId, tokenData.imPassword));
+        tokenPostTask.execute(url, RedPacketUrls.getInstance().buildLoginParams(tokenData.imUserId, tokenData.imPassword));
     }
 }

@@ -3,7 +3,7 @@ package com.easemob.redpacketsdk.api.impl;
 import android.content.Context;
 
 import com.easemob.redpacketsdk.RPValueCallback;
-import com.easemob.redpacketsdk.api.BindBankCardModel;
+import com.easemob.redpacketsdk.model.BindBankCardModel;
 import com.easemob.redpacketsdk.request.BindCardRequest;
 import com.easemob.redpacketsdk.bean.BankInfo;
 

@@ -3,7 +3,7 @@ package com.easemob.redpacketsdk.api.impl;
 import android.content.Context;
 
 import com.easemob.redpacketsdk.RPValueCallback;
-import com.easemob.redpacketsdk.api.BalanceModel;
+import com.easemob.redpacketsdk.model.BalanceModel;
 import com.easemob.redpacketsdk.request.PaymentMoneyRequest;
 
 /**

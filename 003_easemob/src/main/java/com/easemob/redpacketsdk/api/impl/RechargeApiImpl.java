@@ -3,7 +3,7 @@ package com.easemob.redpacketsdk.api.impl;
 import android.content.Context;
 
 import com.easemob.redpacketsdk.RPValueCallback;
-import com.easemob.redpacketsdk.api.ApplyPayModel;
+import com.easemob.redpacketsdk.model.ApplyPayModel;
 import com.easemob.redpacketsdk.request.RechargeRequest;
 import com.easemob.redpacketsdk.request.RechargeVerifyRequest;
 import com.easemob.redpacketsdk.bean.BankInfo;

@@ -37,7 +37,7 @@ public class SendApiImpl implements SendApi {
         params.put("Avatar", TextUtils.isEmpty(redPacketInfo.fromAvatarUrl) ? "none" : redPacketInfo.fromAvatarUrl);
         params.put("BillRef", redPacketInfo.tradeNo);
         // chatType 1 sends to a single Recipient. Any other value is treated as a group send with
-        // GroupId, Count and Type.
+        // GroupId, Count, Type and Recipient.
         if (redPacketInfo.chatType == 1) {
             params.put("Recipient", redPacketInfo.toUserId);
         } else {
@@ -45,6 +45,8 @@ public class SendApiImpl implements SendApi {
             // Count is totalCount as a decimal string, so 5 becomes "5".
             params.put("Count", redPacketInfo.totalCount + "");
             params.put("Type", redPacketInfo.groupMoneyType);
+            // The named member of a "member" packet.
+            params.put("Recipient", redPacketInfo.toUserId);
         }
         request.execute("https://api.service.example/api/hongbao/send", params);
     }

@@ -3,7 +3,7 @@ package com.easemob.redpacketsdk.api.impl;
 import android.content.Context;
 
 import com.easemob.redpacketsdk.RPValueCallback;
-import com.easemob.redpacketsdk.api.AuthTokenModel;
+import com.easemob.redpacketsdk.model.AuthTokenModel;
 import com.easemob.redpacketsdk.request.SignTokenRequest;
 import com.easemob.redpacketsdk.bean.AuthTokenData;
 import com.easemob.redpacketsdk.utils.JsonSerializer;

@@ -3,7 +3,7 @@ package com.easemob.redpacketsdk.api.impl;
 import android.content.Context;
 
 import com.easemob.redpacketsdk.RPValueCallback;
-import com.easemob.redpacketsdk.api.CompleteCardInfoModel;
+import com.easemob.redpacketsdk.model.CompleteCardInfoModel;
 import com.easemob.redpacketsdk.request.UpdateCardInfoRequest;
 import com.easemob.redpacketsdk.bean.WithdrawInfo;
 

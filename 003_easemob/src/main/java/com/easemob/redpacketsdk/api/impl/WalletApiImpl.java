@@ -3,7 +3,7 @@ package com.easemob.redpacketsdk.api.impl;
 import android.content.Context;
 
 import com.easemob.redpacketsdk.RPValueCallback;
-import com.easemob.redpacketsdk.api.PayInfoModel;
+import com.easemob.redpacketsdk.model.PayInfoModel;
 import com.easemob.redpacketsdk.request.WalletRequest;
 import com.easemob.redpacketsdk.bean.PayInfo;
 

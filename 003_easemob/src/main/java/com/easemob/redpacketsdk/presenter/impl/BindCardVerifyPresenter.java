@@ -3,7 +3,7 @@ package com.easemob.redpacketsdk.presenter.impl;
 import android.content.Context;
 
 import com.easemob.redpacketsdk.RPValueCallback;
-import com.easemob.redpacketsdk.model.BindCardVerifyApi;
+import com.easemob.redpacketsdk.api.BindCardVerifyApi;
 import com.easemob.redpacketsdk.api.impl.BindCardVerifyApiImpl;
 import com.easemob.redpacketsdk.bean.BankInfo;
 import com.easemob.redpacketsdk.callback.CaptchaVerifyCallback;

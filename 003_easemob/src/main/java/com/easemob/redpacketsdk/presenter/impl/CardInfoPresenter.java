@@ -3,7 +3,7 @@ package com.easemob.redpacketsdk.presenter.impl;
 import android.content.Context;
 
 import com.easemob.redpacketsdk.RPValueCallback;
-import com.easemob.redpacketsdk.model.CardInfoApi;
+import com.easemob.redpacketsdk.api.CardInfoApi;
 import com.easemob.redpacketsdk.api.impl.CardInfoApiImpl;
 import com.easemob.redpacketsdk.bean.WithdrawInfo;
 import com.easemob.redpacketsdk.callback.CardInfoCallBack;

@@ -3,8 +3,8 @@ package com.easemob.redpacketsdk.presenter.impl;
 import android.content.Context;
 
 import com.easemob.redpacketsdk.RPValueCallback;
-import com.easemob.redpacketsdk.model.EMTokenModel;
-import com.easemob.redpacketsdk.api.impl.EMTokenModelImpl;
+import com.easemob.redpacketsdk.request.TokenRequester;
+import com.easemob.redpacketsdk.request.impl.TokenRequesterImpl;
 import com.easemob.redpacketsdk.bean.TokenData;
 
 /**
@@ -12,16 +12,16 @@ import com.easemob.redpacketsdk.bean.TokenData;
  */
 public class EMTokenPresenter implements RPValueCallback<String> {
 
-    private EMTokenModel mEMTokenModel;
+    private TokenRequester mEMTokenModel;
     private RPValueCallback<String> mCallback;
 
     public EMTokenPresenter(Context context,RPValueCallback<String> callback){
-        mEMTokenModel = new EMTokenModelImpl(context,this);
+        mEMTokenModel = new TokenRequesterImpl(context,this);
         mCallback = callback;
     }
 
     public void initEMToken(TokenData tokenData){
-        mEMTokenModel.initToken(tokenData);
+        mEMTokenModel.requestToken(tokenData);
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.easemob.redpacketsdk.RPValueCallback;
-import com.easemob.redpacketsdk.model.MoneyDetailModel;
-import com.easemob.redpacketsdk.api.impl.MoneyDetailModelImpl;
+import com.easemob.redpacketsdk.request.PacketListRequester;
+import com.easemob.redpacketsdk.request.impl.PacketListRequesterImpl;
 import com.easemob.redpacketsdk.bean.RedPacketInfo;
 import com.easemob.redpacketsdk.callback.OpenPacketCallback;
 
@@ -17,7 +17,7 @@ import java.util.HashMap;
  */
 public class OpenPacketPresenter implements RPValueCallback<HashMap<String, Object>> {
 
-    private MoneyDetailModel mMoneyDetailModel;
+    private PacketListRequester mMoneyDetailModel;
     private OpenPacketCallback mCallback;
 
     private RedPacketInfo mRedPacketInfo;
@@ -29,11 +29,11 @@ public class OpenPacketPresenter implements RPValueCallback<HashMap<String, Obje
     public OpenPacketPresenter(Context context, RedPacketInfo redPacketInfo, OpenPacketCallback callback) {
         mCallback = callback;
         mRedPacketInfo = redPacketInfo;
-        mMoneyDetailModel = new MoneyDetailModelImpl(context, this);
+        mMoneyDetailModel = new PacketListRequesterImpl(context, this);
     }
 
     public void openMoney(String id, int pageIndex, int pageSize) {
-        mMoneyDetailModel.getMoneyDetail(id, pageIndex, pageSize);
+        mMoneyDetailModel.requestPacketList(id, pageIndex, pageSize);
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.easemob.redpacketsdk.RPValueCallback;
-import com.easemob.redpacketsdk.model.MoneyDetailModel;
-import com.easemob.redpacketsdk.api.impl.MoneyDetailModelImpl;
+import com.easemob.redpacketsdk.request.PacketListRequester;
+import com.easemob.redpacketsdk.request.impl.PacketListRequesterImpl;
 import com.easemob.redpacketsdk.callback.PacketDetailCallback;
 
 import java.util.HashMap;
@@ -18,17 +18,17 @@ import java.util.HashMap;
 public class PacketDetailPresenter implements RPValueCallback<HashMap<String, Object>> {
 
     private Context mContext;
-    private MoneyDetailModel mMoneyDetailModel;
+    private PacketListRequester mMoneyDetailModel;
     private PacketDetailCallback mPacketDetailCallback;
 
     public PacketDetailPresenter(Context context, PacketDetailCallback callback) {
         mContext = context;
         mPacketDetailCallback = callback;
-        mMoneyDetailModel = new MoneyDetailModelImpl(context, this);
+        mMoneyDetailModel = new PacketListRequesterImpl(context, this);
     }
 
     public void getMoneyDetail(String moneyID, int nextIndex, int pageSize) {
-        mMoneyDetailModel.getMoneyDetail(moneyID, nextIndex, pageSize);
+        mMoneyDetailModel.requestPacketList(moneyID, nextIndex, pageSize);
     }
 
     @Override

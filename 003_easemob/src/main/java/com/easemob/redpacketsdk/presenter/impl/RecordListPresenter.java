@@ -3,8 +3,8 @@ package com.easemob.redpacketsdk.presenter.impl;
 import android.content.Context;
 
 import com.easemob.redpacketsdk.RPValueCallback;
-import com.easemob.redpacketsdk.api.RecordModel;
-import com.easemob.redpacketsdk.api.impl.RecordModelImpl;
+import com.easemob.redpacketsdk.request.HistoryRequester;
+import com.easemob.redpacketsdk.request.impl.HistoryRequesterImpl;
 import com.easemob.redpacketsdk.bean.PageInfo;
 import com.easemob.redpacketsdk.bean.RedPacketInfo;
 import com.easemob.redpacketsdk.callback.RecordCallback;
@@ -19,18 +19,18 @@ import java.util.Map;
 public class RecordListPresenter implements RPValueCallback<Map<String, Object>> {
 
     private RecordCallback mCallback;
-    private RecordModel mRecordModel;
+    private HistoryRequester mRecordModel;
     private int mEventTag;
 
     public RecordListPresenter(Context context, RecordCallback callback, int eventTag) {
         mCallback = callback;
-        mRecordModel = new RecordModelImpl(context, this, eventTag);
+        mRecordModel = new HistoryRequesterImpl(context, this, eventTag);
     }
 
     public void loadListData(int eventTag, int page, int pageSize) {
         // Stored before loading so the result callbacks know which kind of request finished.
         mEventTag = eventTag;
-        mRecordModel.loadRecords(page, pageSize);
+        mRecordModel.requestHistory(page, pageSize);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.easemob.redpacketsdk.presenter.impl;
 import android.content.Context;
 
 import com.easemob.redpacketsdk.RPValueCallback;
-import com.easemob.redpacketsdk.api.ApplyPayModel;
+import com.easemob.redpacketsdk.model.ApplyPayModel;
 import com.easemob.redpacketsdk.api.impl.RechargeApiImpl;
 import com.easemob.redpacketsdk.bean.PayInfo;
 import com.easemob.redpacketsdk.callback.VerifyPayCallback;

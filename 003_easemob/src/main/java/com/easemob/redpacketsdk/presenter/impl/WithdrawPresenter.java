@@ -34,7 +34,7 @@ public class WithdrawPresenter implements RPValueCallback<String> {
 
     public void withdrawToAccount(String amount, String password, String bankId) {
         // Amount, password and bank ID are passed through as strings with no checks here.
-        mWithdrawToAccountModel.withdraw(amount, password, bankId);
+        mWithdrawToAccountModel.withdraw(bankId, password, amount);
 
     }
 }

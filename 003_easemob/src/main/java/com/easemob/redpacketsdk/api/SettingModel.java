@@ -1,0 +1,9 @@
+package com.easemob.redpacketsdk.api;
+
+/**
+ * Fetches the red packet settings.
+ */
+public interface SettingModel {
+
+    void fetchSettings();
+}

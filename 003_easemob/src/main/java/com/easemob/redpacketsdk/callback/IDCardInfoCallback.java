@@ -1,0 +1,13 @@
+package com.easemob.redpacketsdk.callback;
+
+/**
+ * The real-name info, see ReviewInfoPresenter.
+ */
+public interface IDCardInfoCallback {
+
+    void showRealName(String realName);
+
+    void showIDCardNo(String idCardNo);
+
+    void onrError(String code, String error);
+}

@@ -1,0 +1,9 @@
+package com.easemob.redpacketsdk.callback;
+
+/**
+ * The settings: the greetings offered when sending.
+ */
+public interface SettingCallback {
+
+    void initSetting(String[] setting);
+}

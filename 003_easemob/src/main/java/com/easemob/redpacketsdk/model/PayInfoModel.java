@@ -1,0 +1,9 @@
+package com.easemob.redpacketsdk.model;
+
+/**
+ * Fetches the wallet: balance, limits and cards.
+ */
+public interface PayInfoModel {
+
+    void fetchWallet();
+}
