@@ -5,34 +5,35 @@ import android.os.Parcelable;
 
 /**
  * A red packet: who sends it to whom, its amount and greeting, and for a group its count and type
- * ("avg", "rand" or "member"). Records and details fill the amounts, status and date.
+ * ("avg", "rand" or "member"). Records and details fill the amounts, status and date. Strings
+ * default to "", as in BankInfo.
  */
 public class RedPacketInfo implements Parcelable {
-    public String moneyID;
-    public String moneyAmount;
-    public String moneyGreeting;
-    public String payPwd;
-    public String tradeNo;
-    public String fromUserId;
-    public String fromNickName;
-    public String fromAvatarUrl;
-    public String toUserId;
-    public String toNickName;
-    public String toAvatarUrl;
-    public String toGroupId;
+    public String moneyID = "";
+    public String moneyAmount = "";
+    public String moneyGreeting = "";
+    public String payPwd = "";
+    public String tradeNo = "";
+    public String fromUserId = "";
+    public String fromNickName = "";
+    public String fromAvatarUrl = "";
+    public String toUserId = "";
+    public String toNickName = "";
+    public String toAvatarUrl = "";
+    public String toGroupId = "";
     public int chatType;
     public int totalCount;
     public int takenCount;
-    public String groupMoneyType;
-    public String moneyMsgDirect;
-    public String myAmount;
-    public String redPacketAmount;
-    public String totalMoney;
+    public String groupMoneyType = "";
+    public String moneyMsgDirect = "";
+    public String myAmount = "";
+    public String redPacketAmount = "";
+    public String totalMoney = "";
     public int status;
-    public String date;
-    public String imUserId;
-    public String appUserId;
-    public String imToken;
+    public String date = "";
+    public String imUserId = "";
+    public String appUserId = "";
+    public String imToken = "";
 
     public RedPacketInfo() {
     }
