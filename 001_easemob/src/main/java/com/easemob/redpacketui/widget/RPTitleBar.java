@@ -1,6 +1,7 @@
 package com.easemob.redpacketui.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,6 +33,13 @@ public class RPTitleBar extends RelativeLayout {
         subTitle = (TextView) findViewById(R.id.sub_title);
         rightImageLayout = findViewById(R.id.right_image_layout);
         rightTextLayout = findViewById(R.id.right_text_layout);
+        // A layout may give the title and the right text (rpTitle, rpRightText).
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RPTitleBar);
+        title.setText(a.getString(R.styleable.RPTitleBar_rpTitle));
+        if (a.hasValue(R.styleable.RPTitleBar_rpRightText)) {
+            ((TextView) rightTextLayout).setText(a.getString(R.styleable.RPTitleBar_rpRightText));
+        }
+        a.recycle();
     }
 
     public void setLeftLayoutClickListener(OnClickListener listener) {
