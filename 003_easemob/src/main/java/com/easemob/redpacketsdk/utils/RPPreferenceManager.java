@@ -60,6 +60,11 @@ public class RPPreferenceManager {
         put("im_token", imToken);
     }
 
+    /** The background of the packet detail page; empty for the placeholder. */
+    public String getBgUrl() {
+        return preferences.getString("bg_url", "");
+    }
+
     public String getDeviceId() {
         return preferences.getString("device_id", "");
     }

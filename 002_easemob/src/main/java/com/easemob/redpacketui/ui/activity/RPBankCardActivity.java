@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.easemob.redpacketui.R;
 import com.easemob.redpacketui.base.BaseActivity;
-import com.easemob.redpacketui.netstatus.NetworkState;
+import com.easemob.redpacketui.netstatus.NetState;
 import com.easemob.redpacketui.ui.base.RPBaseActivity;
 import com.easemob.redpacketui.ui.wallet.BindBankCardFragment;
 import com.easemob.redpacketui.ui.wallet.HintMessageDialog;
@@ -17,7 +17,7 @@ import com.easemob.redpacketui.widget.RPTitleBar;
  * 绑定银行卡的activity
  */
 
-public class RPBankCardActivity extends RPBaseActivity implements HintMessageDialog.HintDialogListener{
+public class RPBankCardActivity extends RPBaseActivity implements HintMessageDialog.Callback{
 
 
     /**
@@ -37,7 +37,7 @@ public class RPBankCardActivity extends RPBaseActivity implements HintMessageDia
      * Missing extras fall back to bindFrom 1 and a null chargeAmount.
      */
     @Override
-    protected void parseArguments(Bundle bundle) {
+    protected void handleExtras(Bundle extras) {
         // Only values 1 to 5 have a title and a give-up hint; any other value leaves both empty.
         bindFrom = getIntent().getIntExtra("bind_from_tag",1);
         chargeAmount = getIntent().getStringExtra("extra_charge_amount");
@@ -49,7 +49,7 @@ public class RPBankCardActivity extends RPBaseActivity implements HintMessageDia
     }
 
     @Override
-    protected View getTargetLayout() {
+    protected View getLoadingTargetView() {
         return findViewById(R.id.bc_target_layout);
     }
 
@@ -96,34 +96,34 @@ public class RPBankCardActivity extends RPBaseActivity implements HintMessageDia
     }
 
     @Override
-    protected void onNetworkStatus(NetworkState.NetworkStateInfo networkStateInfo) {
+    protected void onNetStateChanged(NetState.NetStateType netState) {
 
     }
 
     @Override
-    protected void onRetry() {
+    protected void onNetConnected() {
 
     }
 
     @Override
-    protected boolean isNetworkAware() {
+    protected boolean isStatusBarTranslucent() {
         return false;
     }
 
     @Override
-    protected boolean isLoadingEnabled() {
+    protected boolean isTransitionEnabled() {
 
         return false;
     }
 
     @Override
-    protected BaseActivity.ToolbarConfig getToolbarConfig() {
+    protected BaseActivity.TransitionType getTransitionType() {
         return null;
     }
 
     @Override
     public void onBackPressed() {
-        hideSoftKeyboard();
+        hideKeyboard();
         if (backMode == 0){
             // Pushed fragments may change the title, so it is reset to the entry title before
             // popping back.
@@ -132,9 +132,9 @@ public class RPBankCardActivity extends RPBaseActivity implements HintMessageDia
                 getSupportFragmentManager().popBackStack();
             }else{
                 // With nothing to pop, leaving needs confirmation; the activity closes only
-                // through onCloseRequested.
+                // through onConfirmClick.
                 HintMessageDialog dialog = HintMessageDialog.newInstance(getGiveUpHint(),102);
-                dialog.setHintDialogListener(this);
+                dialog.setCallback(this);
                 dialog.show(getSupportFragmentManager(),"HintMessageDialog");
             }
         }else if (backMode == 2){
@@ -182,13 +182,13 @@ public class RPBankCardActivity extends RPBaseActivity implements HintMessageDia
     }
 
     @Override
-    public void onCloseRequested() {
+    public void onConfirmClick() {
         // Called from the give-up dialog once the user confirms leaving.
         finish();
     }
 
     @Override
-    public void onDataRefresh() {
+    public void onCancelClick() {
 
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import com.easemob.redpacketsdk.bean.RedPacketInfo;
 import com.easemob.redpacketui.R;
 import com.easemob.redpacketui.base.BaseActivity;
-import com.easemob.redpacketui.netstatus.NetworkState;
+import com.easemob.redpacketui.netstatus.NetState;
 import com.easemob.redpacketui.ui.base.RPBaseActivity;
 import com.easemob.redpacketui.ui.wallet.BankCardListFragment;
 import com.easemob.redpacketui.ui.wallet.VerifyIdentityFragment;
@@ -24,7 +24,7 @@ public class RPChangeActivity extends RPBaseActivity {
     private RedPacketInfo redPacketInfo;
 
     @Override
-    protected void parseArguments(Bundle bundle) {
+    protected void handleExtras(Bundle extras) {
         redPacketInfo = (RedPacketInfo) getIntent().getParcelableExtra("money_info");
     }
 
@@ -34,7 +34,7 @@ public class RPChangeActivity extends RPBaseActivity {
     }
 
     @Override
-    protected View getTargetLayout() {
+    protected View getLoadingTargetView() {
         return null;
     }
 
@@ -105,33 +105,33 @@ public class RPChangeActivity extends RPBaseActivity {
     }
 
     @Override
-    protected void onNetworkStatus(NetworkState.NetworkStateInfo networkStateInfo) {
+    protected void onNetStateChanged(NetState.NetStateType netState) {
 
     }
 
     @Override
-    protected void onRetry() {
+    protected void onNetConnected() {
 
     }
 
     @Override
-    protected boolean isNetworkAware() {
+    protected boolean isStatusBarTranslucent() {
         return false;
     }
 
     @Override
-    protected boolean isLoadingEnabled() {
+    protected boolean isTransitionEnabled() {
         return false;
     }
 
     @Override
-    protected BaseActivity.ToolbarConfig getToolbarConfig() {
+    protected BaseActivity.TransitionType getTransitionType() {
         return null;
     }
 
     @Override
     public void onBackPressed() {
-        hideSoftKeyboard();
+        hideKeyboard();
         // Depth 1 returns to the wallet root and depth 2 to the withdraw screen; at any greater
         // depth back does nothing.
         if (getSupportFragmentManager().getBackStackEntryCount() > 0){

@@ -104,7 +104,7 @@ public class SetPayPasswordFragment extends BaseFragment implements PayPwdCallba
                         setPayPwdPresenter.setPayPwd(bankInfo);
 
                         // The loading view stays up until toChangActivity or onError answers.
-                        showLoading();
+                        showLoadingView();
 
                     }else{
                         // On a mismatch the stored first entry is dropped and the user starts
@@ -146,7 +146,7 @@ public class SetPayPasswordFragment extends BaseFragment implements PayPwdCallba
 
     @Override
     public void toChangActivity() {
-        hideLoading();
+        hideLoadingView();
         showToastMsg(context.getString(R.string.str_set_psd_success));
         // The loop bound re-reads the back stack count on every pass, and each onBackPressed call
         // can lower it.
@@ -169,7 +169,7 @@ public class SetPayPasswordFragment extends BaseFragment implements PayPwdCallba
 
     @Override
     public void onError(String errorCode, String msg) {
-        hideLoading();
-        showErrorMsg(msg);
+        hideLoadingView();
+        showToastMsg(msg);
     }
 }
