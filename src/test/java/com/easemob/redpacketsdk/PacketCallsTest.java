@@ -76,7 +76,9 @@ public class PacketCallsTest extends StubTest {
 
     private String balance() {
         new BalancePresenter(context, recorder(BalanceCallback.class)).getBalance();
-        return (String) next("showBalance")[1];
+        String balance = (String) next("showBalance")[1];
+        next("showCertificationState");
+        return balance;
     }
 
     @Test

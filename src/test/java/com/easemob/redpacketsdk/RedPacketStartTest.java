@@ -96,20 +96,8 @@ public class RedPacketStartTest extends StubTest {
     public void anUnknownTokenReachesOnErrorAndIsRefreshed() {
         newUser();
         RedPacket.sToken = "stale";
-        final AtomicReference<String> error = new AtomicReference<>();
-        new BalancePresenter(context, new BalanceCallback() {
-            @Override
-            public void showBalance(String balance) {
-                error.set("no error");
-            }
-
-            @Override
-            public void onError(String code, String message) {
-                error.set(code);
-            }
-        }).getBalance();
-        await(() -> error.get() != null);
-        assertEquals("errorResponse", error.get());
+        new BalancePresenter(context, recorder(BalanceCallback.class)).getBalance();
+        assertEquals("errorResponse", next("onError")[1]);
 
         await(() -> !RedPacket.sToken.equals("stale"));
         assertNotEquals("stale", RPPreferenceManager.getInstance().getRPToken());

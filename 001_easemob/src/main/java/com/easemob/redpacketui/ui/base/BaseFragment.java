@@ -1,8 +1,11 @@
 package com.easemob.redpacketui.ui.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +20,7 @@ import com.easemob.redpacketui.helper.LoadingViewHelper;
  */
 public abstract class BaseFragment extends Fragment {
 
-    protected Context context;
+    public Context context;
     private LoadingViewHelper loadingViewHelper;
 
     protected abstract int getLayoutId();
@@ -63,6 +66,11 @@ public abstract class BaseFragment extends Fragment {
         } else {
             loadingViewHelper.restore();
         }
+    }
+
+    /** Where the fragment's dialogs are shown: its activity's fragment manager. */
+    public FragmentManager getActivityFragmentManager(Activity activity) {
+        return ((FragmentActivity) activity).getSupportFragmentManager();
     }
 
     public void showToastMsg(String message) {

@@ -69,7 +69,7 @@ public class RPChangeActivity extends RPBaseActivity {
         }else{
             // Coming from sending a packet skips the wallet and opens identity verification
             // directly, with the white theme.
-            showTitle(context.getString(R.string.verify_identity));
+            showTitle(activityContext.getString(R.string.verify_identity));
             applyTheme(false);
             getSupportFragmentManager().beginTransaction().add(R.id.change_fragment_container,VerifyIdentityFragment.newInstance(0,""),"tag_verify_identity").commit();
         }
@@ -152,7 +152,7 @@ public class RPChangeActivity extends RPBaseActivity {
                         // the back stack, so it is still present after the pop.
                         WalletFragment fragment = (WalletFragment)getSupportFragmentManager().findFragmentByTag("tag_change");
                         if (fragment != null){
-                            fragment.refreshBalance();
+                            fragment.reloadBalance();
                         }
                     }
                 }
@@ -188,14 +188,14 @@ public class RPChangeActivity extends RPBaseActivity {
         // white bar with the black arrow.
         if (transparentTheme){
             titleBar.setLeftImageResource(R.drawable.rp_back_arrow_yellow);
-            titleBar.setTitleColor(ContextCompat.getColor(context, R.color.title_color));
-            titleBar.setSubTitleColor(ContextCompat.getColor(context, R.color.title_transparent_color));
-            titleBar.setBackgroundColor(ContextCompat.getColor(context, R.color.top_red_color));
+            titleBar.setTitleColor(ContextCompat.getColor(activityContext, R.color.title_color));
+            titleBar.setSubTitleColor(ContextCompat.getColor(activityContext, R.color.title_transparent_color));
+            titleBar.setBackgroundColor(ContextCompat.getColor(activityContext, R.color.top_red_color));
         }else{
             titleBar.setLeftImageResource(R.drawable.rp_back_arrow_black);
-            titleBar.setTitleColor(ContextCompat.getColor(context,R.color.text_all_black));
-            titleBar.setSubTitleColor(ContextCompat.getColor(context,R.color.text_transparent_black));
-            titleBar.setBackgroundColor(ContextCompat.getColor(context,R.color.background_white));
+            titleBar.setTitleColor(ContextCompat.getColor(activityContext,R.color.text_all_black));
+            titleBar.setSubTitleColor(ContextCompat.getColor(activityContext,R.color.text_transparent_black));
+            titleBar.setBackgroundColor(ContextCompat.getColor(activityContext,R.color.background_white));
         }
     }
 }

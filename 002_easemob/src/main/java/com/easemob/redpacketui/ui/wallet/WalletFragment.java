@@ -19,7 +19,7 @@ import com.easemob.redpacketsdk.callback.CardInfoCallBack;
 import com.easemob.redpacketsdk.presenter.impl.BalancePresenter;
 import com.easemob.redpacketsdk.presenter.impl.CardInfoPresenter;
 import com.easemob.redpacketui.R;
-import com.easemob.redpacketui.callback.WalletActionCallback;
+import com.easemob.redpacketui.callback.ReloadBalanceCallback;
 import com.easemob.redpacketui.ui.activity.RPBankCardActivity;
 import com.easemob.redpacketui.ui.activity.RPChangeActivity;
 import com.easemob.redpacketui.ui.activity.RPRecordActivity;
@@ -31,7 +31,7 @@ import com.easemob.redpacketui.utils.ClickUtil;
  * Wallet home. It initialises the token, loads the balance, then opens sub-pages as fragments
  * added over this one on the back stack.
  */
-public class WalletFragment extends BaseFragment implements View.OnClickListener, BalanceCallback, CardInfoCallBack, WalletActionCallback, HintMessageDialog.HintDialogListener{
+public class WalletFragment extends BaseFragment implements View.OnClickListener, BalanceCallback, CardInfoCallBack, ReloadBalanceCallback, HintMessageDialog.Callback{
 
     private TextView balanceText;
 
@@ -100,7 +100,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
         view.findViewById(R.id.tv_forget_pay_pwd).setOnClickListener(this);
         view.findViewById(R.id.tv_common_problem).setOnClickListener(this);
 
-        showLoading();
+        showLoadingView();
 
         // The token has to be initialised before the balance request, which is chained from
         // onSuccess.
@@ -117,11 +117,11 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
 
                     @Override
                     public void onError(String code, String message) {
-                        hideLoading();
+                        hideLoadingView();
                         ((RPChangeActivity)getActivity()).hideProgress();
                         // This retry repeats the token initialisation, not just the balance
                         // request.
-                        showErrorView(true, "", new BalanceRetryClickListener(WalletFragment.this));
+                        showErrorLayout(true, "", new BalanceRetryClickListener(WalletFragment.this));
                         showToastMsg(message);
                     }
                 });
@@ -158,8 +158,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
             transaction.hide(this);
             transaction.addToBackStack(null);
-            // Passes the cached balance, which stays "" until showBalance has run.
-            transaction.add(R.id.change_fragment_container, BankCardListFragment.newInstance(balance), "tag_card_list").commit();
+            transaction.add(R.id.change_fragment_container, BankCardListFragment.newInstance(), "tag_card_list").commit();
         }
 
         if(id == R.id.tv_my_red_packet_records){
@@ -200,7 +199,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
             cardInfoPresenter.getUserCardInfo();
 
             // The loading view is cleared by toBindBankCard, toWithdrawMoney or onInfoError.
-            showLoading();
+            showLoadingView();
         }
 
         if(id == R.id.tv_change_recharge){
@@ -223,7 +222,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void showBalance(String money) {
-        hideLoading();
+        hideLoadingView();
         ((RPChangeActivity)getActivity()).hideProgress();
         // Cached for the bank card list and withdraw pages.
         balance = money;
@@ -275,12 +274,12 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void onError(String code, String msg) {
-        hideLoading();
+        hideLoadingView();
         ((RPChangeActivity)getActivity()).hideProgress();
 
         // This retry only requests the balance again. The token is assumed to be initialised
         // already.
-        showErrorView(true, "", new View.OnClickListener() {
+        showErrorLayout(true, "", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ((RPChangeActivity)getActivity()).showProgress();
@@ -297,7 +296,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void toBindBankCard(int statusCode) {
-        hideLoading();
+        hideLoadingView();
         String hintText;
 
         // Status 0 shows the no-password message. Any other code shows the limit message.
@@ -308,8 +307,8 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
         }
 
         HintMessageDialog dialog = HintMessageDialog.newInstance(hintText,102);
-        dialog.setHintDialogListener(this);
-        dialog.show(getDialogFragmentManager(),"HintMessageDialog");
+        dialog.setCallback(this);
+        dialog.show(getActivityFragmentManager(getActivity()),"HintMessageDialog");
     }
 
 
@@ -317,7 +316,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void toWithdrawMoney(WithdrawInfo withdrawInfo) {
         //提现界面
-        hideLoading();
+        hideLoadingView();
         // The withdraw page gets the cached balance, overwriting whatever the card info carried.
         withdrawInfo.balance = balance;
 
@@ -337,7 +336,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void gotoBindBankCard() {
+    public void onConfirmClick() {
         //跳转绑定银行卡页面
         Intent intent = new Intent(context, RPBankCardActivity.class);
         intent.putExtra("bind_from_tag", 2);
@@ -346,12 +345,12 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void onInfoError(String code, String msg) {
-        hideLoading();
+        hideLoadingView();
         showToastMsg(msg);
     }
 
     @Override
-    public void onCardBindCancel() {
+    public void onCancelClick() {
 
     }
 
@@ -359,7 +358,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
      * Reloads the balance without initialising the token again.
      */
     @Override
-    public void refreshBalance() {
+    public void reloadBalance() {
 
         //更新余额
         BalancePresenter balancePresenter = new BalancePresenter(context, this);

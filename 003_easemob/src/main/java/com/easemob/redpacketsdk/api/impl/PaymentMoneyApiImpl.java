@@ -6,16 +6,18 @@ import com.easemob.redpacketsdk.RPValueCallback;
 import com.easemob.redpacketsdk.model.BalanceModel;
 import com.easemob.redpacketsdk.request.PaymentMoneyRequest;
 
+import java.util.HashMap;
+
 /**
  * Calls the payment money endpoint with no parameters. The callback given to the constructor
- * receives the result string.
+ * receives the balance and the certification state.
  */
 public class PaymentMoneyApiImpl implements BalanceModel {
 
     private Context context;
-    private RPValueCallback<String> callback;
+    private RPValueCallback<HashMap<String, String>> callback;
 
-    public PaymentMoneyApiImpl(Context context, RPValueCallback<String> callback) {
+    public PaymentMoneyApiImpl(Context context, RPValueCallback<HashMap<String, String>> callback) {
         this.context = context;
         this.callback = callback;
     }

@@ -7,10 +7,13 @@ import com.easemob.redpacketsdk.model.BalanceModel;
 import com.easemob.redpacketsdk.api.impl.PaymentMoneyApiImpl;
 import com.easemob.redpacketsdk.callback.BalanceCallback;
 
+import java.util.HashMap;
+
 /**
- * Forwards the fetched balance and any error to BalanceCallback without changing them.
+ * Forwards the fetched balance, the certification state and any error to BalanceCallback without
+ * changing them.
  */
-public class BalancePresenter implements RPValueCallback<String> {
+public class BalancePresenter implements RPValueCallback<HashMap<String, String>> {
 
     private BalanceCallback mCallback;
     private BalanceModel mGetBalanceModel;
@@ -21,8 +24,10 @@ public class BalancePresenter implements RPValueCallback<String> {
     }
 
     @Override
-    public void onSuccess(String s) {
-        mCallback.showBalance(s);
+    public void onSuccess(HashMap<String, String> data) {
+        mCallback.showBalance(data.get("balance"));
+        mCallback.showCertificationState(Integer.parseInt(data.get("visible")), Integer.parseInt(data.get("state")),
+                data.get("message"));
     }
 
     @Override

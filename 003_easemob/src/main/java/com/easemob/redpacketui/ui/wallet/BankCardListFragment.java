@@ -83,7 +83,7 @@ public class BankCardListFragment extends BaseFragment
     public void showBankCardList(ArrayList<BankInfo> infos) {
         hideLoadingView();
         if (getActivity() != null) {
-            ((RPChangeActivity) getActivity()).hideLoading();
+            ((RPChangeActivity) getActivity()).hideProgress();
         }
 
         // A null or empty list only shows the empty view and returns. The adapter is not updated
@@ -103,14 +103,14 @@ public class BankCardListFragment extends BaseFragment
         showToastMsg(msg);
         hideLoadingView();
         if (getActivity() != null) {
-            ((RPChangeActivity) getActivity()).hideLoading();
+            ((RPChangeActivity) getActivity()).hideProgress();
         }
         // Retry shows the activity's loading indicator and asks for the list again. The reply
         // comes back through the same two callbacks.
         showErrorLayout(true, "", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((RPChangeActivity) getActivity()).showLoading();
+                ((RPChangeActivity) getActivity()).showProgress();
                 new MyBankCardPresenter(context, BankCardListFragment.this).getCardList();
             }
         });

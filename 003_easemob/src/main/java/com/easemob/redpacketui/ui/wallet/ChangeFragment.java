@@ -25,7 +25,7 @@ import com.easemob.redpacketui.ui.activity.RPChangeActivity;
 import com.easemob.redpacketui.ui.activity.RPRecordActivity;
 import com.easemob.redpacketui.ui.activity.RPWebViewActivity;
 import com.easemob.redpacketui.ui.base.BaseFragment;
-import com.easemob.redpacketui.utils.FastClickUtil;
+import com.easemob.redpacketui.utils.ClickUtil;
 
 /**
  * Wallet home screen. It shows the balance and certification state, and it opens sub-screens
@@ -107,7 +107,7 @@ public class ChangeFragment extends BaseFragment implements View.OnClickListener
     public void onClick(View view) {
         // Ignores taps that come too close together, so a double tap cannot open two screens or
         // start two requests.
-        if (FastClickUtil.isFastClick())
+        if (ClickUtil.isFastClick())
             return;
 
         int id = view.getId();
@@ -122,9 +122,9 @@ public class ChangeFragment extends BaseFragment implements View.OnClickListener
         // Sub-screens hide this fragment and add a back-stack entry. Pressing back then pops the
         // child and shows this fragment again.
         if (id == R.id.tv_my_bankcard) {
-            ((RPChangeActivity) getActivity()).setTitleText(context.getString(R.string.my_bank_card));
-            ((RPChangeActivity) getActivity()).setBankCardMode(true);
-            ((RPChangeActivity) getActivity()).setHomeMode(false);
+            ((RPChangeActivity) getActivity()).showTitle(context.getString(R.string.my_bank_card));
+            ((RPChangeActivity) getActivity()).setRightLayoutVisible(true);
+            ((RPChangeActivity) getActivity()).applyTheme(false);
             FragmentTransaction ft = getFragmentManager().beginTransaction();
             ft.hide(this);
             ft.addToBackStack(null);
@@ -141,8 +141,8 @@ public class ChangeFragment extends BaseFragment implements View.OnClickListener
         if (id == R.id.layout_verify_identity) {
             // Static flag, so it is shared by all instances. Nothing in this class resets it.
             isVerifyingIdentity = true;
-            ((RPChangeActivity) getActivity()).setTitleText(context.getString(R.string.verify_identity));
-            ((RPChangeActivity) getActivity()).setHomeMode(false);
+            ((RPChangeActivity) getActivity()).showTitle(context.getString(R.string.verify_identity));
+            ((RPChangeActivity) getActivity()).applyTheme(false);
             FragmentTransaction ft = getFragmentManager().beginTransaction();
             ft.hide(this);
             ft.addToBackStack(null);
@@ -171,8 +171,8 @@ public class ChangeFragment extends BaseFragment implements View.OnClickListener
         }
 
         if (id == R.id.tv_change_recharge) {
-            ((RPChangeActivity) getActivity()).setTitleText(context.getString(R.string.change_recharge));
-            ((RPChangeActivity) getActivity()).setHomeMode(false);
+            ((RPChangeActivity) getActivity()).showTitle(context.getString(R.string.change_recharge));
+            ((RPChangeActivity) getActivity()).applyTheme(false);
             FragmentTransaction ft = getFragmentManager().beginTransaction();
             RechargeFragment rechargeFragment = RechargeFragment.newInstance();
             // Lets the recharge screen reach this fragment as its target.
@@ -189,7 +189,7 @@ public class ChangeFragment extends BaseFragment implements View.OnClickListener
         // Listeners are bound here, once a balance has been received.
         bindClickListeners(getView());
         if (getActivity() != null) {
-            ((RPChangeActivity) getActivity()).hideLoading();
+            ((RPChangeActivity) getActivity()).hideProgress();
         }
 
         // Kept so that toWithdrawMoney can pass the displayed balance on.
@@ -257,8 +257,8 @@ public class ChangeFragment extends BaseFragment implements View.OnClickListener
         hideLoadingView();
         // Overwrites the received balance with the last balance shown on this screen.
         withdrawInfo.balance = balance;
-        ((RPChangeActivity) getActivity()).setTitleText(context.getString(R.string.title_change_withdraw));
-        ((RPChangeActivity) getActivity()).setHomeMode(false);
+        ((RPChangeActivity) getActivity()).showTitle(context.getString(R.string.title_change_withdraw));
+        ((RPChangeActivity) getActivity()).applyTheme(false);
         FragmentTransaction ft = getFragmentManager().beginTransaction();
         WithdrawFragment withdrawFragment = WithdrawFragment.newInstance(withdrawInfo);
         withdrawFragment.setTargetFragment(this, 0);
@@ -277,14 +277,14 @@ public class ChangeFragment extends BaseFragment implements View.OnClickListener
     public void onError(String error, String msg) {
         hideLoadingView();
         if (getActivity() != null) {
-            ((RPChangeActivity) getActivity()).hideLoading();
+            ((RPChangeActivity) getActivity()).hideProgress();
         }
         // This retry only reloads the balance. The token is not initialized again here; that case
         // goes through RetryClickListener.
         showErrorLayout(true, "", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((RPChangeActivity) getActivity()).showLoading();
+                ((RPChangeActivity) getActivity()).showProgress();
                 new BalancePresenter(context, ChangeFragment.this).getBalance();
             }
         });

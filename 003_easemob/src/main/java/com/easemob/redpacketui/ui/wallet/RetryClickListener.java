@@ -20,7 +20,7 @@ class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((RPChangeActivity) callback.fragment.getActivity()).showLoading();
+        ((RPChangeActivity) callback.fragment.getActivity()).showProgress();
         RedPacket.getInstance().initRPToken(callback.fragment.tokenData, new RPCallback() {
             @Override
             public void onSuccess() {
@@ -32,7 +32,7 @@ class RetryClickListener implements View.OnClickListener {
                 // On failure this only hides the loading indicator and shows a toast. No new error
                 // layout is shown.
                 if (callback.fragment.getActivity() != null) {
-                    ((RPChangeActivity) callback.fragment.getActivity()).hideLoading();
+                    ((RPChangeActivity) callback.fragment.getActivity()).hideProgress();
                 }
                 callback.fragment.showToastMsg(msg);
 
