@@ -9,14 +9,12 @@ import com.easemob.redpacketsdk.bean.BankInfo;
 import com.easemob.redpacketsdk.bean.PageInfo;
 import com.easemob.redpacketsdk.bean.PayInfo;
 import com.easemob.redpacketsdk.bean.RedPacketInfo;
-import com.easemob.redpacketsdk.callback.BalanceCallback;
 import com.easemob.redpacketsdk.callback.OpenPacketCallback;
 import com.easemob.redpacketsdk.callback.PacketDetailCallback;
 import com.easemob.redpacketsdk.callback.PayInfoCallback;
 import com.easemob.redpacketsdk.callback.ReceivePacketCallback;
 import com.easemob.redpacketsdk.callback.RecordCallback;
 import com.easemob.redpacketsdk.callback.SendPacketCallback;
-import com.easemob.redpacketsdk.presenter.impl.BalancePresenter;
 import com.easemob.redpacketsdk.presenter.impl.OpenPacketPresenter;
 import com.easemob.redpacketsdk.presenter.impl.PacketDetailPresenter;
 import com.easemob.redpacketsdk.presenter.impl.PayInfoPresenter;
@@ -72,13 +70,6 @@ public class PacketCallsTest extends StubTest {
         info.groupMoneyType = groupMoneyType;
         new ReceivePacketPresenter(context, recorder(ReceivePacketCallback.class)).receiveMoney(info);
         return (HashMap<String, Object>) next("showReceivePacket")[1];
-    }
-
-    private String balance() {
-        new BalancePresenter(context, recorder(BalanceCallback.class)).getBalance();
-        String balance = (String) next("showBalance")[1];
-        next("showCertificationState");
-        return balance;
     }
 
     @Test

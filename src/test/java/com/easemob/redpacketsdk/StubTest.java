@@ -11,11 +11,13 @@ import android.telephony.TelephonyManager;
 import com.easemob.redpacketsdk.bean.BankInfo;
 import com.easemob.redpacketsdk.bean.PayInfo;
 import com.easemob.redpacketsdk.callback.ApplyPayCallback;
+import com.easemob.redpacketsdk.callback.BalanceCallback;
 import com.easemob.redpacketsdk.callback.BindCardCallback;
 import com.easemob.redpacketsdk.callback.CaptchaVerifyCallback;
 import com.easemob.redpacketsdk.callback.PayPwdCallback;
 import com.easemob.redpacketsdk.callback.VerifyPayCallback;
 import com.easemob.redpacketsdk.presenter.impl.ApplyPayPresenter;
+import com.easemob.redpacketsdk.presenter.impl.BalancePresenter;
 import com.easemob.redpacketsdk.presenter.impl.BindCardPresenter;
 import com.easemob.redpacketsdk.presenter.impl.BindCardVerifyPresenter;
 import com.easemob.redpacketsdk.presenter.impl.SetPayPwdPresenter;
@@ -156,6 +158,14 @@ public abstract class StubTest {
         payInfo.smsCode = server.lastSmsCode(card.phoneNo);
         new VerifyPayPresenter(context, recorder(VerifyPayCallback.class)).verifyPay(payInfo, amount);
         next("verifyPaySuccess");
+    }
+
+    /** The signed-in user's balance through BalancePresenter. */
+    protected String balance() {
+        new BalancePresenter(context, recorder(BalanceCallback.class)).getBalance();
+        String balance = (String) next("showBalance")[1];
+        next("showCertificationState");
+        return balance;
     }
 
     /** A callback of the given interface that records each call into calls. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.easemob.redpacketsdk.bean.BankInfo;
 import com.easemob.redpacketsdk.bean.WithdrawInfo;
-import com.easemob.redpacketsdk.callback.BalanceCallback;
 import com.easemob.redpacketsdk.callback.BankInfoCallback;
 import com.easemob.redpacketsdk.callback.BindCardCallback;
 import com.easemob.redpacketsdk.callback.CaptchaVerifyCallback;
@@ -20,7 +19,6 @@ import com.easemob.redpacketsdk.callback.RemoveBankCardCallback;
 import com.easemob.redpacketsdk.callback.ReviewCallback;
 import com.easemob.redpacketsdk.callback.SettingCallback;
 import com.easemob.redpacketsdk.callback.WithdrawCallback;
-import com.easemob.redpacketsdk.presenter.impl.BalancePresenter;
 import com.easemob.redpacketsdk.presenter.impl.BankCardInfoPresenter;
 import com.easemob.redpacketsdk.presenter.impl.BindCardPresenter;
 import com.easemob.redpacketsdk.presenter.impl.BindCardVerifyPresenter;
@@ -49,13 +47,6 @@ import java.util.HashMap;
  * The SDK's wallet and bank-card calls, each through its presenter, against the stub.
  */
 public class WalletCallsTest extends StubTest {
-
-    private String balance() {
-        new BalancePresenter(context, recorder(BalanceCallback.class)).getBalance();
-        String balance = (String) next("showBalance")[1];
-        next("showCertificationState");
-        return balance;
-    }
 
     @Test
     public void rechargeRaisesAndWithdrawLowersTheBalance() {

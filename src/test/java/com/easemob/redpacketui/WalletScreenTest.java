@@ -1,6 +1,7 @@
 package com.easemob.redpacketui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -156,5 +157,17 @@ public class WalletScreenTest extends StubTest {
         await(() -> awaitText(activity, R.id.tv_verify_state).startsWith("认证中"));
         activity.onBackPressed();
         await(() -> "认证中".equals(((TextView) activity.findViewById(R.id.tv_verify_identity)).getText().toString()));
+    }
+
+    @Test
+    public void fromSendingAPacketTheVerificationOpensDirectly() {
+        newUser();
+        bindCard(PHONE);
+        RPChangeActivity activity = Robolectric.buildActivity(RPChangeActivity.class, new Intent(context, RPChangeActivity.class)
+                .putExtra("money_info", new RedPacketInfo()).putExtra("extra_from_type", "from_send_packet")).setup().get();
+        assertEquals("身份认证", awaitText(activity, R.id.title));
+        assertEquals("Alice", awaitText(activity, R.id.tv_real_name));
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 }
