@@ -19,20 +19,6 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public class RedPacketStartTest extends StubTest {
 
-    private static RPCallback into(final AtomicReference<String> result) {
-        return new RPCallback() {
-            @Override
-            public void onSuccess() {
-                result.set("ok");
-            }
-
-            @Override
-            public void onError(String code, String message) {
-                result.set(code);
-            }
-        };
-    }
-
     @Test
     public void initRPTokenStoresTheServersTokenAndTheUser() {
         assertEquals("device-1", RPPreferenceManager.getInstance().getDeviceId());

@@ -104,11 +104,9 @@ public abstract class StubTest {
         }
     }
 
-    /** Signs a new user in through initRPToken and returns its id. */
-    protected String newUser() {
-        String userId = "user" + (++users) + "-" + System.nanoTime();
-        final AtomicReference<String> result = new AtomicReference<>();
-        RedPacket.getInstance().initRPToken(userId, "app-" + userId, "im-token", new RPCallback() {
+    /** An RPCallback that records "ok" or the error code. */
+    protected static RPCallback into(final AtomicReference<String> result) {
+        return new RPCallback() {
             @Override
             public void onSuccess() {
                 result.set("ok");
@@ -118,7 +116,14 @@ public abstract class StubTest {
             public void onError(String code, String message) {
                 result.set(code);
             }
-        });
+        };
+    }
+
+    /** Signs a new user in through initRPToken and returns its id. */
+    protected String newUser() {
+        String userId = "user" + (++users) + "-" + System.nanoTime();
+        final AtomicReference<String> result = new AtomicReference<>();
+        RedPacket.getInstance().initRPToken(userId, "app-" + userId, "im-token", into(result));
         await(() -> result.get() != null);
         if (!"ok".equals(result.get())) {
             throw new AssertionError("sign-in refused: " + result.get());
