@@ -190,15 +190,20 @@ public class WalletCallsTest extends StubTest {
     }
 
     @Test
-    public void realNameInfoAndIdPhotosGoUp() {
-        newUser();
+    public void realNameInfoAndIdPhotosGoUp() throws Exception {
+        String userId = newUser();
         bindCard("13800000006");
         new ReviewInfoPresenter(context, recorder(IDCardInfoCallback.class)).getIDCardInfo();
         assertEquals("Alice", next("showRealName")[1]);
         assertEquals("110101199001011234", next("showIDCardNo")[1]);
 
-        new ReviewPresenter(context, recorder(ReviewCallback.class)).review("front.jpg", "back.jpg");
+        java.io.File front = java.io.File.createTempFile("front", ".jpg"), back = java.io.File.createTempFile("back", ".jpg");
+        java.nio.file.Files.write(front.toPath(), new byte[]{1, 2, 3});
+        java.nio.file.Files.write(back.toPath(), new byte[]{4, 5});
+        new ReviewPresenter(context, recorder(ReviewCallback.class)).review(front.getPath(), back.getPath());
         next("onReviewSuccess");
+        assertArrayEquals(new byte[]{1, 2, 3}, server.photos(userId).get(0));
+        assertArrayEquals(new byte[]{4, 5}, server.photos(userId).get(1));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.easemob.redpacketui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.ByteArrayInputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -144,7 +146,7 @@ public class WalletScreenTest extends StubTest {
     }
 
     @Test
-    public void anIdPhotoPutsTheCertificationInReview() {
+    public void theIdCardsTwoPhotosPutTheCertificationInReview() {
         String userId = newUser();
         bindCard(PHONE);
         RPChangeActivity activity = open(userId);
@@ -153,8 +155,15 @@ public class WalletScreenTest extends StubTest {
         assertEquals("Alice", awaitText(activity, R.id.tv_real_name));
 
         android.support.v4.app.Fragment verify = activity.getSupportFragmentManager().findFragmentByTag("tag_verify_identity");
+        shadowOf(activity.getContentResolver()).registerInputStream(Uri.parse("content://photos/1"), new ByteArrayInputStream(new byte[]{1, 2}));
+        shadowOf(activity.getContentResolver()).registerInputStream(Uri.parse("content://photos/2"), new ByteArrayInputStream(new byte[]{3}));
         verify.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://photos/1")));
+        assertEquals(activity.getString(R.string.rp_id_photo_back),
+                shadowOf(activity).getNextStartedActivity().getStringExtra(Intent.EXTRA_TITLE));
+        verify.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://photos/2")));
         await(() -> awaitText(activity, R.id.tv_verify_state).startsWith("认证中"));
+        assertArrayEquals(new byte[]{1, 2}, server.photos(userId).get(0));
+        assertArrayEquals(new byte[]{3}, server.photos(userId).get(1));
         activity.onBackPressed();
         await(() -> "认证中".equals(((TextView) activity.findViewById(R.id.tv_verify_identity)).getText().toString()));
     }

@@ -30,8 +30,8 @@ public class ReviewPresenter implements RPValueCallback<String> {
     }
 
     /**
-     * Uploads the ID photo at filename together with realname; the outcome arrives through
-     * ReviewCallback.
+     * Uploads the ID card's two photos, the files that filename (front) and realname (back) name;
+     * the outcome arrives through ReviewCallback.
      */
     public void review(String filename, String realname) {
         mReviewModel.uploadIdPhoto(filename, realname);

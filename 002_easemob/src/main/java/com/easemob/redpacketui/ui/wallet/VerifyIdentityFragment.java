@@ -2,6 +2,7 @@ package com.easemob.redpacketui.ui.wallet;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -13,18 +14,22 @@ import com.easemob.redpacketsdk.presenter.impl.ReviewPresenter;
 import com.easemob.redpacketui.R;
 import com.easemob.redpacketui.ui.base.BaseFragment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
 /**
  * Identity verification: the real-name info (ReviewInfoPresenter), the state the wallet gave, and
- * the upload of an ID photo chosen by the user (ReviewPresenter).
+ * the upload of the ID card's two photos, front then back, chosen by the user (ReviewPresenter).
  */
 public class VerifyIdentityFragment extends BaseFragment implements IDCardInfoCallback, ReviewCallback {
 
     /** Set once a photo went up, so that the wallet loads its state again on the way back. */
     public static boolean verifyIdentityOpened = false;
 
-    private static final int REQUEST_PHOTO = 1;
-
-    private String realName = "";
+    private static final int REQUEST_PHOTO = 1, REQUEST_PHOTO_BACK = 2;
 
     public static VerifyIdentityFragment newInstance(int state, String message) {
         VerifyIdentityFragment fragment = new VerifyIdentityFragment();
@@ -56,7 +61,7 @@ public class VerifyIdentityFragment extends BaseFragment implements IDCardInfoCa
         view.findViewById(R.id.btn_upload_photo).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_PHOTO);
+                pickPhoto(REQUEST_PHOTO, R.string.rp_id_photo_front);
             }
         });
         showLoadingView();
@@ -66,7 +71,6 @@ public class VerifyIdentityFragment extends BaseFragment implements IDCardInfoCa
     @Override
     public void showRealName(String realName) {
         hideLoadingView();
-        this.realName = realName;
         ((TextView) getView().findViewById(R.id.tv_real_name)).setText(realName);
     }
 
@@ -81,12 +85,43 @@ public class VerifyIdentityFragment extends BaseFragment implements IDCardInfoCa
         showToastMsg(error);
     }
 
+    private void pickPhoto(int requestCode, int side) {
+        Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
+        startActivityForResult(Intent.createChooser(pick, getString(side)), requestCode);
+    }
+
+    /** The photo of one side, copied from its picker into this app's cache. */
+    private File photoFile(int requestCode) {
+        return new File(context.getCacheDir(), "id_photo_" + requestCode);
+    }
+
+    private void savePhoto(Uri uri, File file) throws IOException {
+        InputStream in = context.getContentResolver().openInputStream(uri);
+        OutputStream out = new FileOutputStream(file);
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        in.close();
+        out.close();
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_PHOTO && resultCode == Activity.RESULT_OK && data != null) {
-            showLoadingView();
-            new ReviewPresenter(context, this).review(data.getDataString(), realName);
+        if ((requestCode == REQUEST_PHOTO || requestCode == REQUEST_PHOTO_BACK) && resultCode == Activity.RESULT_OK && data != null) {
+            try {
+                savePhoto(data.getData(), photoFile(requestCode));
+            } catch (IOException e) {
+                showToastMsg(e.getMessage());
+                return;
+            }
+            if (requestCode == REQUEST_PHOTO) {
+                pickPhoto(REQUEST_PHOTO_BACK, R.string.rp_id_photo_back);
+            } else {
+                showLoadingView();
+                new ReviewPresenter(context, this).review(photoFile(REQUEST_PHOTO).getPath(), photoFile(REQUEST_PHOTO_BACK).getPath());
+            }
         }
     }
 
