@@ -45,11 +45,10 @@ public class BindCardScreenTest extends StubTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Fills the card form and asks for the SMS code, which the stub sends. */
+    /** Fills the card form, its number pasted whole, and asks for the SMS code, which the stub sends. */
     private static void requestCode(RPBankCardActivity activity) {
-        type(activity, R.id.et_card_no, "622202");
+        type(activity, R.id.et_card_no, "6222020000123456789");
         await(() -> text(activity, R.id.tv_bank_name).equals("工商银行"));
-        ((EditText) activity.findViewById(R.id.et_card_no)).append("0000123456789");
         type(activity, R.id.et_real_name, "Alice");
         type(activity, R.id.et_id_no, "110101199001011234");
         type(activity, R.id.et_phone, PHONE);
@@ -83,6 +82,7 @@ public class BindCardScreenTest extends StubTest {
         await(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         BankInfo card = shadowOf(activity).getResultIntent().getParcelableExtra("extra_bank_info");
+        assertEquals("工商银行", card.bankName);
 
         new MyBankCardPresenter(context, recorder(CardListCallback.class)).getCardList();
         ArrayList<?> cards = (ArrayList<?>) next("showBankCardList")[1];

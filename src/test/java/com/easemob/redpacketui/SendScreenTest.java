@@ -1,6 +1,7 @@
 package com.easemob.redpacketui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.easemob.redpacketsdk.bean.BankInfo;
 import com.easemob.redpacketsdk.bean.RedPacketInfo;
 import com.easemob.redpacketui.ui.activity.RPRecordActivity;
 import com.easemob.redpacketui.ui.activity.RPRedPacketActivity;
+import com.easemob.redpacketui.ui.wallet.PayChooseDialog;
 import com.easemob.redpacketui.ui.wallet.SinglePacketDetailFragment;
 
 import org.junit.Test;
@@ -33,6 +35,10 @@ public class SendScreenTest extends StubTest {
         BankInfo card = bindCard("13600000001");
         setPayPassword(card, "123456");
         recharge(card, "100");
+        return packet(userId, chatType);
+    }
+
+    private static RedPacketInfo packet(String userId, int chatType) {
         RedPacketInfo info = new RedPacketInfo();
         info.chatType = chatType;
         info.imUserId = userId;
@@ -99,7 +105,7 @@ public class SendScreenTest extends StubTest {
     }
 
     @Test
-    public void anAmountOverTheSingleLimitGivesTheTip() {
+    public void overTheSingleLimitTheTipShowsAndOverTheChangeTheCardPays() {
         RedPacketInfo info = sender(1);
         FragmentActivity activity = open(info);
         type(activity, R.id.et_money_amount, "300");
@@ -109,6 +115,30 @@ public class SendScreenTest extends StubTest {
         assertEquals(activity.getResources().getStringArray(R.array.rp_pay_tips)[2],
                 ((TextView) hint.findViewById(R.id.tv_hint_message)).getText().toString());
         assertEquals("100.00", server.balance(info.imUserId));
+
+        type(activity, R.id.et_money_amount, "150");
+        activity.findViewById(R.id.btn_put_money).performClick();
+        View pay = dialogView(activity, "PayDialog");
+        assertEquals("工商银行（尾号6789）", ((TextView) pay.findViewById(R.id.tv_pay_type)).getText().toString());
+        ((EditText) pay.findViewById(R.id.gpv_pay_input)).setText("123456");
+        assertEquals("150", sent(activity).moneyAmount);
+        assertEquals("100.00", server.balance(info.imUserId));
+    }
+
+    @Test
+    public void withNeitherChangeNorCardTheChooserAddsACardWithNoOtherPayDialog() {
+        FragmentActivity activity = open(packet(newUser(), 1));
+        type(activity, R.id.et_money_amount, "10");
+        activity.findViewById(R.id.btn_put_money).performClick();
+        dialogView(activity, "PayDialog").findViewById(R.id.tv_pay_type).performClick();
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("PayChooseDialog") != null);
+        PayChooseDialog chooser = (PayChooseDialog) activity.getSupportFragmentManager().findFragmentByTag("PayChooseDialog");
+
+        chooser.onItemClick(null, 1);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertEquals(1, shadowOf(activity).getNextStartedActivity().getIntExtra("bind_from_tag", 0));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("PayDialog"));
+        assertTrue(chooser.isAdded());
     }
 
     private FragmentActivity detail(RedPacketInfo info) {

@@ -189,9 +189,15 @@ public class SingleRedPacketFragment extends BaseFragment implements PayInfoCall
         }).verifySmsCode(smsCode, billRef);
     }
 
-    /** The method chosen: the password dialog, or payment without one. */
+    /**
+     * The method chosen: the password dialog, or payment without one. Adding a card (payType 2)
+     * opens none: the chooser binds the card and hands it back through onBankCardAdded.
+     */
     @Override
     public void onPaySelected(RedPacketInfo redPacketInfo, PayInfo payInfo) {
+        if (payInfo.payType == 2) {
+            return;
+        }
         showDialog(PayDialog.newInstance(payInfo.hasPwd ? PayDialog.MODE_PASSWORD : PayDialog.MODE_NO_PASSWORD, redPacketInfo, payInfo));
     }
 

@@ -37,6 +37,8 @@ public class BindBankCardFragment extends BaseFragment implements BindCardCallba
     private final BankInfo bankInfo = new BankInfo();
     private EditText cardNoEdit;
     private TextView bankNameText;
+    /** The first six digits last looked up: typed or pasted, a new prefix names its bank. */
+    private String cardBin = "";
 
     public static BindBankCardFragment newInstance(int bindFrom, String chargeAmount) {
         BindBankCardFragment fragment = new BindBankCardFragment();
@@ -77,8 +79,9 @@ public class BindBankCardFragment extends BaseFragment implements BindCardCallba
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.length() == 6) {
-                    new CardBinPresenter(context, BindBankCardFragment.this).getCardBin(s.toString());
+                if (s.length() >= 6 && !cardBin.equals(s.subSequence(0, 6).toString())) {
+                    cardBin = s.subSequence(0, 6).toString();
+                    new CardBinPresenter(context, BindBankCardFragment.this).getCardBin(cardBin);
                 }
             }
         });
