@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.time.Duration;
@@ -166,6 +167,22 @@ public class WalletScreenTest extends StubTest {
         assertArrayEquals(new byte[]{3}, server.photos(userId).get(1));
         activity.onBackPressed();
         await(() -> "认证中".equals(((TextView) activity.findViewById(R.id.tv_verify_identity)).getText().toString()));
+    }
+
+    @Test
+    public void aServerOutOfReachShowsTheNoNetworkText() throws Exception {
+        String address = System.getProperty("rp.server");
+        java.net.ServerSocket closed = new java.net.ServerSocket(0);
+        closed.close();
+        System.setProperty("rp.server", "http://127.0.0.1:" + closed.getLocalPort());
+        try {
+            RedPacketInfo info = new RedPacketInfo();
+            info.imUserId = "nobody";
+            Robolectric.buildActivity(RPChangeActivity.class, new Intent(context, RPChangeActivity.class).putExtra("money_info", info)).setup();
+            await(() -> context.getString(R.string.error_not_net_connect).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("rp.server", address);
+        }
     }
 
     @Test
