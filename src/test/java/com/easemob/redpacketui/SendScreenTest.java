@@ -61,7 +61,9 @@ public class SendScreenTest extends StubTest {
 
     private static View dialogView(FragmentActivity activity, String tag) {
         await(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
-        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().findViewById(android.R.id.content);
+        android.app.Dialog dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
+        assertTrue(dialog.getWindow().hasFeature(android.view.Window.FEATURE_NO_TITLE));
+        return dialog.findViewById(android.R.id.content);
     }
 
     private static RedPacketInfo sent(FragmentActivity activity) {
