@@ -76,6 +76,7 @@ public class SendScreenTest extends StubTest {
     public void aSinglePacketIsPaidFromChangeWithThePassword() {
         RedPacketInfo info = sender(1);
         FragmentActivity activity = open(info);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.right_image_layout).getVisibility());
         activity.findViewById(R.id.right_image_layout).performClick();
         assertEquals(1003, shadowOf(activity).getNextStartedActivity().getIntExtra("webview_from", 0));
 

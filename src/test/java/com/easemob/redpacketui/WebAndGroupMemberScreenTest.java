@@ -119,6 +119,8 @@ public class WebAndGroupMemberScreenTest extends StubTest {
         RPGroupMemberUtil.getInstance().setGroupMemberListener((groupId, callback) ->
                 callback.setGroupMember(new ArrayList<>(Arrays.asList(member("张三"), member("Bob"), member("123"), member("李四")))));
         Activity activity = open(RPGroupMemberActivity.class, new Intent().putExtra("group_id", "g1"));
+        assertEquals("指定领取人", title(activity));
+        assertEquals(View.GONE, activity.findViewById(R.id.right_image_layout).getVisibility());
         RecyclerView list = activity.findViewById(R.id.contact_member);
         com.easemob.redpacketui.adapter.GroupMemberAdapter adapter = (com.easemob.redpacketui.adapter.GroupMemberAdapter) list.getAdapter();
 

@@ -13,7 +13,7 @@ import com.easemob.redpacketui.R;
 
 /**
  * The screens' title bar: back on the left, title and subtitle in the middle, an image or a text
- * on the right.
+ * on the right, each hidden until a screen shows it.
  */
 public class RPTitleBar extends RelativeLayout {
 

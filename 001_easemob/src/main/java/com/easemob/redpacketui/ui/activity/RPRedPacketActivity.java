@@ -67,6 +67,7 @@ public class RPRedPacketActivity extends RPBaseActivity {
         }
         rpTitleBar.setSubTitle(getString(R.string.subtitle_content));
         //设置问号监听
+        rpTitleBar.setRightImageLayoutVisibility(View.VISIBLE);
         rpTitleBar.setRightImageLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
