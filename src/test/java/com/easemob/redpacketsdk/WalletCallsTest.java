@@ -197,7 +197,7 @@ public class WalletCallsTest extends StubTest {
         assertEquals("Alice", next("showRealName")[1]);
         assertEquals("110101199001011234", next("showIDCardNo")[1]);
 
-        java.io.File front = java.io.File.createTempFile("front", ".jpg"), back = java.io.File.createTempFile("back", ".jpg");
+        java.io.File front = new java.io.File(context.getCacheDir(), "front.jpg"), back = new java.io.File(context.getCacheDir(), "back.jpg");
         java.nio.file.Files.write(front.toPath(), new byte[]{1, 2, 3});
         java.nio.file.Files.write(back.toPath(), new byte[]{4, 5});
         new ReviewPresenter(context, recorder(ReviewCallback.class)).review(front.getPath(), back.getPath());
