@@ -8,11 +8,13 @@ import com.easemob.redpacketsdk.presenter.impl.UploadLogPresenter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.RandomAccessFile;
 
 /**
  * The error log: one JSON record a line in the app's files, sent up by checkUpload at most once a
- * minute and then emptied.
+ * minute and then emptied. Also copy, one stream into another.
  */
 public class FileUtil {
 
@@ -35,6 +37,16 @@ public class FileUtil {
 
     public static FileUtil getInstance() {
         return instance;
+    }
+
+    /** Copies all of in into out, then closes both. */
+    public static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        in.close();
+        out.close();
     }
 
     public ErrorLogBean createObject(String tag, String url, String time, String message) {

@@ -79,8 +79,9 @@ public class BindBankCardFragment extends BaseFragment implements BindCardCallba
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.length() >= 6 && !cardBin.equals(s.subSequence(0, 6).toString())) {
-                    cardBin = s.subSequence(0, 6).toString();
+                String bin = s.length() >= 6 ? s.subSequence(0, 6).toString() : cardBin;
+                if (!bin.equals(cardBin)) {
+                    cardBin = bin;
                     new CardBinPresenter(context, BindBankCardFragment.this).getCardBin(cardBin);
                 }
             }

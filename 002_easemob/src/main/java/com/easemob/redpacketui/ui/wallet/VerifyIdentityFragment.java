@@ -2,7 +2,6 @@ package com.easemob.redpacketui.ui.wallet;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -11,14 +10,13 @@ import com.easemob.redpacketsdk.callback.IDCardInfoCallback;
 import com.easemob.redpacketsdk.callback.ReviewCallback;
 import com.easemob.redpacketsdk.presenter.impl.ReviewInfoPresenter;
 import com.easemob.redpacketsdk.presenter.impl.ReviewPresenter;
+import com.easemob.redpacketsdk.utils.FileUtil;
 import com.easemob.redpacketui.R;
 import com.easemob.redpacketui.ui.base.BaseFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * Identity verification: the real-name info (ReviewInfoPresenter), the state the wallet gave, and
@@ -95,23 +93,12 @@ public class VerifyIdentityFragment extends BaseFragment implements IDCardInfoCa
         return new File(context.getCacheDir(), "id_photo_" + requestCode);
     }
 
-    private void savePhoto(Uri uri, File file) throws IOException {
-        InputStream in = context.getContentResolver().openInputStream(uri);
-        OutputStream out = new FileOutputStream(file);
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        in.close();
-        out.close();
-    }
-
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if ((requestCode == REQUEST_PHOTO || requestCode == REQUEST_PHOTO_BACK) && resultCode == Activity.RESULT_OK && data != null) {
             try {
-                savePhoto(data.getData(), photoFile(requestCode));
+                FileUtil.copy(context.getContentResolver().openInputStream(data.getData()), new FileOutputStream(photoFile(requestCode)));
             } catch (IOException e) {
                 showToastMsg(e.getMessage());
                 return;
