@@ -30,7 +30,7 @@ import java.util.ArrayList;
  */
 public class BindCardScreenTest extends StubTest {
 
-    private static final String PHONE = "13500000001";
+    static final String PHONE = "13500000001";
 
     private RPBankCardActivity open(int bindFrom) {
         return Robolectric.buildActivity(RPBankCardActivity.class,
@@ -45,10 +45,14 @@ public class BindCardScreenTest extends StubTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Fills the card form, its number pasted whole, and asks for the SMS code, which the stub sends. */
     private static void requestCode(RPBankCardActivity activity) {
-        type(activity, R.id.et_card_no, "6222020000123456789");
-        await(() -> text(activity, R.id.tv_bank_name).equals("工商银行"));
+        requestCode(activity, "6222020000123456789", "工商银行");
+    }
+
+    /** Fills the card form, its number pasted whole, and asks for the SMS code, which the stub sends. */
+    static void requestCode(RPBankCardActivity activity, String cardNo, String bank) {
+        type(activity, R.id.et_card_no, cardNo);
+        await(() -> text(activity, R.id.tv_bank_name).equals(bank));
         type(activity, R.id.et_real_name, "Alice");
         type(activity, R.id.et_id_no, "110101199001011234");
         type(activity, R.id.et_phone, PHONE);
@@ -57,7 +61,7 @@ public class BindCardScreenTest extends StubTest {
                 && activity.findViewById(R.id.layout_sms_code).getVisibility() == View.VISIBLE);
     }
 
-    private static void enterCode(RPBankCardActivity activity, String code) {
+    static void enterCode(RPBankCardActivity activity, String code) {
         type(activity, R.id.et_sms_code, code);
         activity.findViewById(R.id.btn_next).performClick();
     }

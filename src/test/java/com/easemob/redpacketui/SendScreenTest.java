@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.easemob.redpacketsdk.StubTest;
 import com.easemob.redpacketsdk.bean.BankInfo;
 import com.easemob.redpacketsdk.bean.RedPacketInfo;
+import com.easemob.redpacketui.recyclerview.widget.RecyclerView;
+import com.easemob.redpacketui.ui.activity.RPBankCardActivity;
 import com.easemob.redpacketui.ui.activity.RPRecordActivity;
 import com.easemob.redpacketui.ui.activity.RPRedPacketActivity;
 import com.easemob.redpacketui.ui.wallet.PayChooseDialog;
@@ -128,20 +130,42 @@ public class SendScreenTest extends StubTest {
         assertEquals("100.00", server.balance(info.imUserId));
     }
 
-    @Test
-    public void withNeitherChangeNorCardTheChooserAddsACardWithNoOtherPayDialog() {
-        FragmentActivity activity = open(packet(newUser(), 1));
+    /** Opens the chooser from the pay dialog and taps its add-card row, the last one; the bind screen starts. */
+    private static Intent addCardFromChooser(FragmentActivity activity) {
         type(activity, R.id.et_money_amount, "10");
         activity.findViewById(R.id.btn_put_money).performClick();
         dialogView(activity, "PayDialog").findViewById(R.id.tv_pay_type).performClick();
         await(() -> activity.getSupportFragmentManager().findFragmentByTag("PayChooseDialog") != null);
         PayChooseDialog chooser = (PayChooseDialog) activity.getSupportFragmentManager().findFragmentByTag("PayChooseDialog");
-
-        chooser.onItemClick(null, 1);
+        RecyclerView rows = chooser.getDialog().findViewById(R.id.pay_type_list);
+        chooser.onItemClick(null, rows.getAdapter().getItemCount() - 1);
         activity.getSupportFragmentManager().executePendingTransactions();
-        assertEquals(1, shadowOf(activity).getNextStartedActivity().getIntExtra("bind_from_tag", 0));
+        Intent bind = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(1, bind.getIntExtra("bind_from_tag", 0));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("PayDialog"));
         assertTrue(chooser.isAdded());
+        return bind;
+    }
+
+    @Test
+    public void theChoosersAddCardRowBindsACardAndTheSecondCardPays() {
+        addCardFromChooser(open(packet(newUser(), 1)));
+
+        String userId = newUser();
+        setPayPassword(bindCard("13600000002"), "123456");
+        FragmentActivity activity = open(packet(userId, 1));
+        Intent bind = addCardFromChooser(activity);
+        RPBankCardActivity bindScreen = Robolectric.buildActivity(RPBankCardActivity.class, bind).setup().get();
+        BindCardScreenTest.requestCode(bindScreen, "6217000000111122223", "建设银行");
+        BindCardScreenTest.enterCode(bindScreen, server.lastSmsCode(BindCardScreenTest.PHONE));
+        await(bindScreen::isFinishing);
+        shadowOf(activity).receiveResult(bind, Activity.RESULT_OK, shadowOf(bindScreen).getResultIntent());
+
+        View pay = dialogView(activity, "PayDialog");
+        assertEquals("建设银行（尾号2223）", ((TextView) pay.findViewById(R.id.tv_pay_type)).getText().toString());
+        ((EditText) pay.findViewById(R.id.gpv_pay_input)).setText("123456");
+        assertEquals("10", sent(activity).moneyAmount);
+        assertEquals("0.00", server.balance(userId));
     }
 
     private FragmentActivity detail(RedPacketInfo info) {

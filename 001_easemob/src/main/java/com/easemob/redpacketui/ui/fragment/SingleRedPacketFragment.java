@@ -206,10 +206,10 @@ public class SingleRedPacketFragment extends BaseFragment implements PayInfoCall
         onPaySelected(redPacketInfo, payInfo);
     }
 
-    /** A card bound on the way: the payment path again, now with the card. */
+    /** A card bound from the chooser: paid with it, behind the pay password that binding sets. */
     @Override
     public void onBankCardAdded(RedPacketInfo redPacketInfo, PayInfo payInfo) {
-        send();
+        showDialog(PayDialog.newInstance(PayDialog.MODE_PASSWORD, redPacketInfo, payInfo));
     }
 
     @Override
