@@ -79,6 +79,17 @@ public class RedPacketStartTest extends StubTest {
     }
 
     @Test
+    public void initTokenSignsInToTheIMThenToTheRedPacketServer() {
+        AtomicReference<String> result = new AtomicReference<>();
+        RedPacket.getInstance().initToken("frank", "Frank", "app-frank", into(result));
+        await(() -> result.get() != null);
+
+        assertEquals("ok", result.get());
+        assertTrue(RedPacket.sToken.startsWith("RP-frank-"));
+        assertTrue(RPPreferenceManager.getInstance().getIMToken().startsWith("im-frank-"));
+    }
+
+    @Test
     public void anUnknownTokenReachesOnErrorAndIsRefreshed() {
         newUser();
         RedPacket.sToken = "stale";

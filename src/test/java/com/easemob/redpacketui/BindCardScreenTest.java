@@ -21,6 +21,7 @@ import com.easemob.redpacketui.ui.activity.RPBankCardActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -138,5 +139,12 @@ public class BindCardScreenTest extends StubTest {
         assertEquals(activity.getString(R.string.give_up_recover_pwd), ((TextView) dialog.findViewById(R.id.tv_hint_message)).getText().toString());
         dialog.findViewById(R.id.btn_hint_confirm).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedScreenShowsOneForm() {
+        ActivityController<RPBankCardActivity> screen = Robolectric.buildActivity(RPBankCardActivity.class,
+                new Intent(context, RPBankCardActivity.class).putExtra("bind_from_tag", 5)).setup().recreate();
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().size());
     }
 }

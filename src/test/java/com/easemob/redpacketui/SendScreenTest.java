@@ -1,6 +1,7 @@
 package com.easemob.redpacketui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,16 +16,21 @@ import android.widget.TextView;
 
 import com.easemob.redpacketsdk.StubTest;
 import com.easemob.redpacketsdk.bean.BankInfo;
+import com.easemob.redpacketsdk.bean.PayInfo;
 import com.easemob.redpacketsdk.bean.RedPacketInfo;
 import com.easemob.redpacketui.recyclerview.widget.RecyclerView;
 import com.easemob.redpacketui.ui.activity.RPBankCardActivity;
 import com.easemob.redpacketui.ui.activity.RPRecordActivity;
 import com.easemob.redpacketui.ui.activity.RPRedPacketActivity;
+import com.easemob.redpacketui.ui.fragment.SingleRedPacketFragment;
 import com.easemob.redpacketui.ui.wallet.PayChooseDialog;
 import com.easemob.redpacketui.ui.wallet.SinglePacketDetailFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
 
 /**
  * Sending a red packet from RPRedPacketActivity, and the packet detail a host shows.
@@ -166,6 +172,38 @@ public class SendScreenTest extends StubTest {
         ((EditText) pay.findViewById(R.id.gpv_pay_input)).setText("123456");
         assertEquals("10", sent(activity).moneyAmount);
         assertEquals("0.00", server.balance(userId));
+    }
+
+    @Test
+    public void aRecreatedFormIsShownOnce() {
+        ActivityController<RPRedPacketActivity> screen = Robolectric.buildActivity(RPRedPacketActivity.class,
+                new Intent(context, RPRedPacketActivity.class).putExtra("money_info", packet(newUser(), 1))).setup().recreate();
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void theChoosersAliPayAndWxPayRowsChooseTheirOwnPayType() {
+        FragmentActivity activity = open(packet(newUser(), 1));
+        SingleRedPacketFragment form = (SingleRedPacketFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.money_fragment_container);
+        int[] payTypeOfRow = {3, 4};
+        for (int row = 0; row < payTypeOfRow.length; row++) {
+            PayInfo payInfo = new PayInfo();
+            payInfo.isChangeSupported = false;
+            payInfo.bankInfoList = new ArrayList<>();
+            RedPacketInfo packet = packet("x", 1);
+            packet.moneyAmount = "10";
+            form.onChoosePayType(packet, payInfo);
+            activity.getSupportFragmentManager().executePendingTransactions();
+            PayChooseDialog chooser = (PayChooseDialog) activity.getSupportFragmentManager().findFragmentByTag("PayChooseDialog");
+            chooser.onItemClick(null, row);
+            activity.getSupportFragmentManager().executePendingTransactions();
+
+            assertFalse(chooser.isAdded());
+            DialogFragment pay = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("PayDialog");
+            assertEquals(payTypeOfRow[row], ((PayInfo) pay.getArguments().getParcelable("pay_info")).payType);
+            pay.dismiss();
+        }
     }
 
     private FragmentActivity detail(RedPacketInfo info) {

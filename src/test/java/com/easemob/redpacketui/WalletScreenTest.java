@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.easemob.redpacketsdk.RedPacket;
 import com.easemob.redpacketsdk.StubTest;
 import com.easemob.redpacketsdk.bean.BankInfo;
 import com.easemob.redpacketsdk.bean.RedPacketInfo;
@@ -27,12 +28,14 @@ import com.easemob.redpacketui.utils.ClickUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The wallet screens on RPChangeActivity, against the stub.
@@ -183,6 +186,22 @@ public class WalletScreenTest extends StubTest {
         } finally {
             System.setProperty("rp.server", address);
         }
+    }
+
+    @Test
+    public void aRecreatedWalletIsShownOnceAndTheLeftOneDropsItsAnswers() {
+        String userId = newUser();
+        AtomicInteger answered = new AtomicInteger();
+        RedPacket.getInstance().getRequestQueue().addRequestFinishedListener(request -> answered.incrementAndGet());
+        RedPacketInfo info = new RedPacketInfo();
+        info.imUserId = userId;
+        info.imToken = "im-token";
+        ActivityController<RPChangeActivity> screen = Robolectric.buildActivity(RPChangeActivity.class,
+                new Intent(context, RPChangeActivity.class).putExtra("money_info", info)).setup().recreate();
+
+        await(() -> answered.get() >= 4);
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().size());
+        assertEquals("¥0.00", awaitText(screen.get(), R.id.tv_change_balance));
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,6 +51,26 @@ public class WebAndGroupMemberScreenTest extends StubTest {
         return ((TextView) activity.findViewById(R.id.title)).getText().toString();
     }
 
+    /** A failed request for the page itself (main frame) or for one of its images. */
+    private static WebResourceRequest request(boolean mainFrame) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> mainFrame);
+    }
+
+    private static WebResourceError hostLookupError() {
+        return new WebResourceError() {
+            @Override
+            public int getErrorCode() {
+                return -2;
+            }
+
+            @Override
+            public CharSequence getDescription() {
+                return "host lookup";
+            }
+        };
+    }
+
     @Test
     public void theQuestionsPageLoadsWithTheTokenAndBackStepsThroughItsHistory() {
         RedPacket.sToken = "token-1";
@@ -59,6 +81,8 @@ public class WebAndGroupMemberScreenTest extends StubTest {
         assertEquals("常见问题", title(activity));
         assertEquals("https://app.redpacket.example/app/qa", shadow.getLastLoadedUrl());
         assertEquals("token-1", shadow.getLastAdditionalHttpHeaders().get("x-auth-token"));
+        shadow.getWebViewClient().onReceivedError(webView, request(false), hostLookupError());
+        assertNull(activity.findViewById(R.id.rp_error_view));
 
         assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(webView, "https://app.redpacket.example/app/qa/2"));
         assertEquals("https://app.redpacket.example/app/qa/2", shadow.getLastLoadedUrl());
@@ -88,17 +112,7 @@ public class WebAndGroupMemberScreenTest extends StubTest {
         activity.findViewById(R.id.rp_error_view).performClick();
         assertEquals("https://app.redpacket.example/app/bills", shadowOf(webView).getLastLoadedUrl());
 
-        shadowOf(webView).getWebViewClient().onReceivedError(webView, null, new WebResourceError() {
-            @Override
-            public int getErrorCode() {
-                return -2;
-            }
-
-            @Override
-            public CharSequence getDescription() {
-                return "host lookup";
-            }
-        });
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, request(true), hostLookupError());
         assertNotNull(activity.findViewById(R.id.rp_error_view));
         String log = new String(Files.readAllBytes(new File(context.getFilesDir(), "rp_error.log").toPath()), "UTF-8");
         assertTrue(log.contains("rp.error.webview"));
@@ -117,7 +131,7 @@ public class WebAndGroupMemberScreenTest extends StubTest {
     @Test
     public void membersFromTheHostAreSortedByLetterAndOneIsPicked() {
         RPGroupMemberUtil.getInstance().setGroupMemberListener((groupId, callback) ->
-                callback.setGroupMember(new ArrayList<>(Arrays.asList(member("张三"), member("Bob"), member("123"), member("李四")))));
+                callback.setGroupMember(new ArrayList<>(Arrays.asList(member("张三"), member("Bob"), member("123"), member("李四"), member("456")))));
         Activity activity = open(RPGroupMemberActivity.class, new Intent().putExtra("group_id", "g1"));
         assertEquals("指定领取人", title(activity));
         assertEquals(View.GONE, activity.findViewById(R.id.right_image_layout).getVisibility());
@@ -128,7 +142,7 @@ public class WebAndGroupMemberScreenTest extends StubTest {
         for (RPUserBean user : adapter.getMembers()) {
             order.append(user.sortLetters).append(user.userNickname).append(' ');
         }
-        assertEquals("$任何人 BBob L李四 Z张三 #123 ", order.toString());
+        assertEquals("$任何人 BBob L李四 Z张三 #123 #456 ", order.toString());
 
         View sideBar = activity.findViewById(R.id.contact_sidebar);
         sideBar.layout(0, 0, 20, 270);
@@ -141,7 +155,7 @@ public class WebAndGroupMemberScreenTest extends StubTest {
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("李四", ((RPUserBean) result.getParcelableExtra("group_member")).userNickname);
-        assertEquals(5, result.getParcelableArrayListExtra("group_members").size());
+        assertEquals(6, result.getParcelableArrayListExtra("group_members").size());
     }
 
     @Test

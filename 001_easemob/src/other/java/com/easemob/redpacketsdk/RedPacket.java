@@ -200,8 +200,10 @@ public final class RedPacket {
             {
                 Logger.log("RedPacket", "init EMToken success");
 
-                // The IM token is written into data, the same object that initToken built.
+                // The IM token is written into data, the same object that initToken built, and
+                // the red packet token is then requested with it.
                 data.imToken = emToken;
+                requestRPToken(data.imUserId, data.appUserId, emToken, rpCallback, data);
             }
 
             @Override

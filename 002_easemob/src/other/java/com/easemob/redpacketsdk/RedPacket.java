@@ -149,8 +149,9 @@ public final class RedPacket {
             public void onSuccess(String token) {
                 Logger.log("RedPacket", "init EMToken success");
                 // The token is written into the same tokenData object that was passed to
-                // initEMToken.
+                // initEMToken, and the red packet token is then requested with it.
                 tokenData.imToken = token;
+                requestRPToken(tokenData.imUserId, tokenData.appUserId, token, callback, tokenData);
             }
 
             @Override

@@ -129,8 +129,8 @@ public final class RedPacket {
     }
 
     /**
-     * On success the received token is written into tokenData.imToken. Errors are logged and then
-     * passed to callback.
+     * On success the received token is written into tokenData.imToken and the red packet token is
+     * requested with it. Errors are logged and then passed to callback.
      */
     private void initEmToken(final TokenData tokenData, final RPCallback callback) {
         if (callback == null) {
@@ -140,6 +140,7 @@ public final class RedPacket {
             public void onEmTokenReceived(String EMToken) {
                 Logger.log("RPMoney", "init EMToken success");
                 tokenData.imToken = EMToken;
+                initRPToken(tokenData, callback);
             }
 
             @Override

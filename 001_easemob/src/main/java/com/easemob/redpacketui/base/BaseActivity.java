@@ -170,8 +170,8 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     public void finish() {
         super.finish();
-        // The activity is removed from AppActivityManager on each finish() call. onDestroy does
-        // not remove it.
+        // The activity is removed from AppActivityManager on each finish() call, and again in
+        // onDestroy for an activity that the system destroys without finish().
         AppActivityManager.getInstance().removeActivity(this);
         // 动画
         if (isTransitionEnabled()) {
@@ -205,6 +205,7 @@ public abstract class BaseActivity extends FragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         NetStateReceiver.removeObserver(netStateCallback);
+        AppActivityManager.getInstance().removeActivity(this);
     }
 
     /**

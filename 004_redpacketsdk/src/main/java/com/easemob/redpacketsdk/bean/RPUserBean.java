@@ -61,11 +61,11 @@ public class RPUserBean implements Parcelable,Comparator<RPUserBean> {
 
     @Override
     public int compare(RPUserBean o, RPUserBean t1) {
-        // An entry whose sortLetters is "#" sorts after every other entry; the rest follow
-        // String.compareTo, so "A" comes before "B" and before "#". Both arguments need a non-null
-        // sortLetters, or this throws NullPointerException.
+        // An entry whose sortLetters is "#" sorts after every other entry, and two such entries
+        // are equal; the rest follow String.compareTo, so "A" comes before "B" and before "#".
+        // Both arguments need a non-null sortLetters, or this throws NullPointerException.
         if (t1.sortLetters.equals("#")) {
-            return -1;
+            return o.sortLetters.equals("#") ? 0 : -1;
         } else if (o.sortLetters.equals("#")){
             return 1;
         } else {

@@ -56,8 +56,8 @@ public abstract class ArrayResponseHelper<T> implements Response.ErrorListener,R
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Only errors that parseError turns into a JSON object carrying both "code" and "message"
-        // reach the callback. Any other error is logged at most and goes nowhere.
+        // An error that parseError turns into a JSON object carrying both "code" and "message"
+        // reaches the callback with them; any other error reaches it as "errorResponse".
         JSONObject respondError = VolleyErrorParser.parseError(error);
         if (respondError != null){
             LogUtil.log("RPRequestHelper",respondError.toString());
@@ -65,7 +65,10 @@ public abstract class ArrayResponseHelper<T> implements Response.ErrorListener,R
                 deliverError(respondError.getString("code"),respondError.getString("message"));
             } catch (JSONException e) {
                 e.printStackTrace();
+                deliverError("errorResponse", respondError.toString());
             }
+        } else {
+            deliverError("errorResponse", error.toString());
         }
     }
 

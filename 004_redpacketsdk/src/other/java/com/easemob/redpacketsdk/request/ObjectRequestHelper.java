@@ -98,8 +98,8 @@ public abstract class ObjectRequestHelper<T> implements Response.ErrorListener,R
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Only errors that parseError turns into a JSON object with both "code" and "message"
-        // reach the callback.
+        // An error that parseError turns into a JSON object with both "code" and "message" reaches
+        // the callback with them; any other error reaches it as "errorResponse".
         JSONObject respondError = VolleyErrorParser.parseError(error);
         if (respondError != null){
             LogUtil.log("RPRequestHelper",respondError.toString());
@@ -108,7 +108,10 @@ public abstract class ObjectRequestHelper<T> implements Response.ErrorListener,R
                 deliverError(respondError.getString("code"),respondError.getString("message"));
             } catch (JSONException e) {
                 e.printStackTrace();
+                deliverError("errorResponse", respondError.toString());
             }
+        } else {
+            deliverError("errorResponse", error.toString());
         }
     }
 

@@ -1,7 +1,9 @@
 package com.easemob.redpacketui.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -15,11 +17,15 @@ import com.easemob.redpacketsdk.callback.ReceivePacketCallback;
 import com.easemob.redpacketsdk.callback.SendPacketCallback;
 import com.easemob.redpacketsdk.presenter.impl.ReceivePacketPresenter;
 import com.easemob.redpacketsdk.presenter.impl.SendPacketPresenter;
+import com.easemob.redpacketui.AppActivityManager;
 import com.easemob.redpacketui.R;
 import com.easemob.redpacketui.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
 
 /**
  * The records screen, on packets sent and received through the SDK against the stub.
@@ -99,5 +105,21 @@ public class RecordScreenTest extends StubTest {
         await(() -> activity.findViewById(R.id.tv_total_count) != null
                 && text(activity, R.id.tv_total_count).equals("共收到0个红包"));
         assertNotNull(activity.findViewById(R.id.record_list));
+    }
+
+    @Test
+    public void aRecreatedScreenShowsOneListAndLetsTheOldScreenGo() throws Exception {
+        newUser();
+        ActivityController<RPRecordActivity> screen = Robolectric.buildActivity(RPRecordActivity.class,
+                new Intent(context, RPRecordActivity.class).putExtra("user_name", "Alice")).setup();
+        RPRecordActivity left = screen.get();
+        screen.recreate();
+
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().size());
+        java.lang.reflect.Field activities = AppActivityManager.class.getDeclaredField("activities");
+        activities.setAccessible(true);
+        List<?> open = (List<?>) activities.get(AppActivityManager.getInstance());
+        assertFalse(open.contains(left));
+        assertTrue(open.contains(screen.get()));
     }
 }

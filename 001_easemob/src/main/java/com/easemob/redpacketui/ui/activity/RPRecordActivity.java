@@ -106,9 +106,12 @@ public class RPRecordActivity extends RPBaseActivity {
                 }
             }
         });
-        // Only the first fragment is added; later switches in the popup use replace.
-        getSupportFragmentManager().beginTransaction().add(R.id.record_fragment_container,
-                ReceivedRecordFragment.newInstance(userName, userAvatar)).commit();
+        // Only the first fragment is added, and not again when the activity is recreated with its
+        // fragments restored; later switches in the popup use replace.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.record_fragment_container,
+                    ReceivedRecordFragment.newInstance(userName, userAvatar)).commit();
+        }
     }
 
     public void hideProgress() {

@@ -41,13 +41,13 @@ public class RPRedPacketActivity extends RPBaseActivity {
         RedPacketInfo redPacketInfo = getIntent().getParcelableExtra("money_info");
 
         // 1 selects the single-chat fragment and 2 the group fragment. Any other value leaves the
-        // container empty.
-        if (redPacketInfo.chatType == 1) {
+        // container empty, and a recreated activity keeps the fragment that was restored.
+        if (savedInstanceState == null && redPacketInfo.chatType == 1) {
             getSupportFragmentManager()
                     .beginTransaction()
                     .add(R.id.money_fragment_container, SingleRedPacketFragment.newInstance(redPacketInfo))
                     .commit();
-        } else if (redPacketInfo.chatType == 2) {
+        } else if (savedInstanceState == null && redPacketInfo.chatType == 2) {
             getSupportFragmentManager()
                     .beginTransaction()
                     .add(R.id.money_fragment_container, GroupRedPacketFragment.newInstance(redPacketInfo))

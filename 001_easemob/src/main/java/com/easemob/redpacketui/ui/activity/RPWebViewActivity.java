@@ -213,8 +213,11 @@ public class RPWebViewActivity extends RPBaseActivity {
         
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            // This overload fires for any failing resource, not only the main page. The log entry
-            // records the activity's url, not the failing request's.
+            // This overload fires for any failing resource; only the main page's failure shows the
+            // error view. The log entry records the activity's url, not the failing request's.
+            if (!request.isForMainFrame()) {
+                return;
+            }
             showLoadError();
             ErrorLogBean errorLogBean = FileUtil.getInstance().createObject("rp.error.webview",
                     url, String.valueOf(System.currentTimeMillis()), error.toString());

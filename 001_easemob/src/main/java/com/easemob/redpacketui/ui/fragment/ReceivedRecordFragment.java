@@ -128,6 +128,11 @@ public class ReceivedRecordFragment extends BaseFragment implements RecordCallba
 
     @Override
     public void refreshListData(ArrayList<RedPacketInfo> list, RedPacketInfo head, PageInfo page) {
+        // This answer and the others may come after the screen was left or recreated: a detached
+        // fragment has nothing to show.
+        if (getActivity() == null) {
+            return;
+        }
         hideLoadingView();
         pageInfo = page;
         records.clear();
@@ -139,6 +144,9 @@ public class ReceivedRecordFragment extends BaseFragment implements RecordCallba
 
     @Override
     public void addMoreListData(ArrayList<RedPacketInfo> list, PageInfo page) {
+        if (getActivity() == null) {
+            return;
+        }
         loading = false;
         ((RPRecordActivity) getActivity()).hideProgress();
         pageInfo = page;
@@ -149,6 +157,9 @@ public class ReceivedRecordFragment extends BaseFragment implements RecordCallba
     /** "20": the first page failed, the error view retries it; else a toast. */
     @Override
     public void onLoadError(String code, String error) {
+        if (getActivity() == null) {
+            return;
+        }
         if (code.equals("20")) {
             showErrorLayout(true, error, new View.OnClickListener() {
                 @Override

@@ -1,6 +1,7 @@
 package com.easemob.redpacketui.ui.activity;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.easemob.redpacketsdk.RPCallback;
 import com.easemob.redpacketsdk.RedPacket;
@@ -32,7 +33,8 @@ class RPChangeActivityClickListener implements View.OnClickListener {
                         // hasExtra is checked first because getStringExtra gives null when the
                         // extra is missing. "from_send_packet" opens identity verification under
                         // "tag_verify_identity" with the right layout hidden. Any other value
-                        // opens ChangeFragment under "tag_change".
+                        // opens ChangeFragment under "tag_change". The answer may come after the
+                        // activity saved its state, so the transaction allows the state loss.
                         if (parentListener.this$0.getIntent().hasExtra("extra_from_type") &&
                                 parentListener.this$0.getIntent().getStringExtra("extra_from_type").equals("from_send_packet")) {
                             parentListener.this$0.setTitleText(parentListener.this$0.activityContext.getString(R.string.verify_identity));
@@ -40,22 +42,23 @@ class RPChangeActivityClickListener implements View.OnClickListener {
                             parentListener.this$0.getSupportFragmentManager()
                                     .beginTransaction()
                                     .add(R.id.change_fragment_container, VerifyIdentityFragment.newInstance(0, ""), "tag_verify_identity")
-                                    .commit();
+                                    .commitAllowingStateLoss();
                         } else {
                             parentListener.this$0.getSupportFragmentManager()
                                     .beginTransaction()
                                     .add(R.id.change_fragment_container, ChangeFragment.newInstance(parentListener.this$0.userName, parentListener.this$0.userAvatar),
                                             "tag_change")
-                                    .commit();
+                                    .commitAllowingStateLoss();
                         }
                         
                     }
                     
                     @Override
                     public void onError(String code, String msg) {
-                        // On failure only the loading view is hidden. No message is shown and no
+                        // On failure the loading view is hidden and the message is shown; no
                         // fragment is added.
                         parentListener.this$0.hideLoading();
+                        Toast.makeText(parentListener.this$0, msg, Toast.LENGTH_SHORT).show();
                         
                     }
                 });

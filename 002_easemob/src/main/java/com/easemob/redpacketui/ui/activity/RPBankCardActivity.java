@@ -65,8 +65,10 @@ public class RPBankCardActivity extends RPBaseActivity implements HintMessageDia
             }
         });
         // The bind-card fragment is added without a back stack entry, so it stays the root that
-        // onBackPressed never pops.
-        getSupportFragmentManager().beginTransaction().add(R.id.bc_fragment_container, BindBankCardFragment.newInstance(bindFrom, chargeAmount),"bind_bank_card").commit();
+        // onBackPressed never pops; a recreated activity keeps the one that was restored.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.bc_fragment_container, BindBankCardFragment.newInstance(bindFrom, chargeAmount),"bind_bank_card").commit();
+        }
     }
 
     /**

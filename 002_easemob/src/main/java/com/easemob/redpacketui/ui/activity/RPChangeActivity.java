@@ -63,15 +63,20 @@ public class RPChangeActivity extends RPBaseActivity {
             }
         });
         // hasExtra short-circuits first, so equals is never reached when the extra is absent; any
-        // value but "from_send_packet" opens the wallet.
+        // value but "from_send_packet" opens the wallet. A recreated activity keeps the fragments
+        // that were restored.
         if (!getIntent().hasExtra("extra_from_type") || !getIntent().getStringExtra("extra_from_type").equals("from_send_packet")){
-            getSupportFragmentManager().beginTransaction().add(R.id.change_fragment_container,WalletFragment.newInstance(redPacketInfo),"tag_change").commit();
+            if (bundle == null) {
+                getSupportFragmentManager().beginTransaction().add(R.id.change_fragment_container,WalletFragment.newInstance(redPacketInfo),"tag_change").commit();
+            }
         }else{
             // Coming from sending a packet skips the wallet and opens identity verification
             // directly, with the white theme.
             showTitle(activityContext.getString(R.string.verify_identity));
             applyTheme(false);
-            getSupportFragmentManager().beginTransaction().add(R.id.change_fragment_container,VerifyIdentityFragment.newInstance(0,""),"tag_verify_identity").commit();
+            if (bundle == null) {
+                getSupportFragmentManager().beginTransaction().add(R.id.change_fragment_container,VerifyIdentityFragment.newInstance(0,""),"tag_verify_identity").commit();
+            }
         }
     }
 

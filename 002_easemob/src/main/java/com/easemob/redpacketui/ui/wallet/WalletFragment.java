@@ -117,6 +117,9 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
 
                     @Override
                     public void onError(String code, String message) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         hideLoadingView();
                         ((RPChangeActivity)getActivity()).hideProgress();
                         // This retry repeats the token initialisation, not just the balance
@@ -222,6 +225,11 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void showBalance(String money) {
+        // This answer and the others may come after the screen was left: a detached fragment
+        // has nothing to show.
+        if (getActivity() == null) {
+            return;
+        }
         hideLoadingView();
         ((RPChangeActivity)getActivity()).hideProgress();
         // Cached for the bank card list and withdraw pages.
@@ -232,6 +240,9 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void showCertificationState(int visible, int state, String websiteURL) {
 
+        if (getActivity() == null) {
+            return;
+        }
         // Stored even when the entry is hidden, so the verify page always gets the latest values.
         this.certificationState = state;
         this.certificationMessage = websiteURL;
@@ -274,6 +285,9 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void onError(String code, String msg) {
+        if (getActivity() == null) {
+            return;
+        }
         hideLoadingView();
         ((RPChangeActivity)getActivity()).hideProgress();
 

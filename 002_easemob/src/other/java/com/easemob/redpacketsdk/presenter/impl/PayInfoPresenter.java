@@ -91,10 +91,10 @@ public class PayInfoPresenter implements RPValueCallback<PayInfo> {
                 payInfo.isChangeAvailable = true;
                 // 零钱支付
                 payInfo.payType = 0;
-                // With a password set the card list is still checked. Without one, remain below
-                // the amount gives tip 1.
+                // With a password set the change is paid behind it. Without one, remain below the
+                // amount gives tip 1.
                 if (payInfo.hasPwd) {
-                    showBindCardDialog(payInfo, moneyamount, bankcardlist, cardListSize, index);
+                    mCallback.showPwdDialog(mRedPacketInfo, payInfo);
                 } else {
                     if (payInfo.remain < moneyamount) {
                         mCallback.showPayTipDialog(1, payInfo);

@@ -161,9 +161,8 @@ public class PayChooseDialog extends BaseDialogFragment implements View.OnClickL
     }
 
     private void returnPay(RedPacketInfo redPacketInfo, PayInfo payInfo) {
-        if (payInfo.payType != 2) {
-            dismiss();
-        }
+        // Back closes the chooser, also after an add-card screen that was cancelled.
+        dismiss();
         if (payCallback != null) {
             payCallback.onPayReturn(redPacketInfo, payInfo);
         }
@@ -233,18 +232,19 @@ public class PayChooseDialog extends BaseDialogFragment implements View.OnClickL
 
 
         } else {
-            // Assumes fixed slots: 0 change, 1 AliPay, 2 WxPay. Example with all three supported
-            // plus one card: position 3 is the card and position 4 is add-card.
-            if (position == 0) {
+            // The tapped row's payType decides: change, AliPay and WxPay rows lead the list when
+            // supported. Example with all three supported plus one card: position 3 is the card
+            // and position 4 is add-card.
+            if (payTypes.get(position).payType == 0) {
                 payInfo.payType = 0;
                 // payType is set to 0 even when change is unavailable. In that case nothing is
                 // reported and the dialog stays open.
                 if (changeAvailable)
                     selectPay(redPacketInfo, payInfo);
-            } else if (position == 1 && payInfo.isAliPaySupported) {
+            } else if (payTypes.get(position).payType == 3) {
                 payInfo.payType = 3;
                 selectPay(redPacketInfo, payInfo);
-            } else if (position == 2 && payInfo.isWxPaySupported) {
+            } else if (payTypes.get(position).payType == 4) {
                 payInfo.payType = 4;
                 selectPay(redPacketInfo, payInfo);
             } else if (position == payTypes.size() - 1 && payTypes.get(position).payType == 2) {
