@@ -28,9 +28,9 @@ public class RPTitleBar extends RelativeLayout {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.rp_widget_title_bar, this);
         leftLayout = findViewById(R.id.left_layout);
-        leftImage = (ImageView) findViewById(R.id.left_image);
-        title = (TextView) findViewById(R.id.title);
-        subTitle = (TextView) findViewById(R.id.sub_title);
+        leftImage = findViewById(R.id.left_image);
+        title = findViewById(R.id.title);
+        subTitle = findViewById(R.id.sub_title);
         rightImageLayout = findViewById(R.id.right_image_layout);
         rightTextLayout = findViewById(R.id.right_text_layout);
         // A layout may give the title and the right text (rpTitle, rpRightText).

@@ -74,7 +74,7 @@ public class BankCardAdapter extends RecyclerView.Adapter<BankCardAdapter.CardHo
 
         CardHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.tv_bank_name);
+            name = itemView.findViewById(R.id.tv_bank_name);
             remove = itemView.findViewById(R.id.tv_remove_card);
         }
     }

@@ -60,7 +60,7 @@ public class PayTypeAdapter extends RecyclerView.Adapter<PayTypeAdapter.PayTypeH
 
         PayTypeHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.tv_pay_type);
+            name = itemView.findViewById(R.id.tv_pay_type);
         }
     }
 }

@@ -76,19 +76,19 @@ public class RPGroupMemberActivity extends RPBaseActivity implements View.OnClic
     
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        headLayout = (RelativeLayout) findViewById(R.id.layout_group_member_head);
-        memberLayout = (FrameLayout) findViewById(R.id.layout_group_member);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+        headLayout = findViewById(R.id.layout_group_member_head);
+        memberLayout = findViewById(R.id.layout_group_member);
+        progressBar = findViewById(R.id.progressBar1);
         
         characterParser = CharacterParser.getInstance();
         
-        sideBar = (RPSideBar) findViewById(R.id.contact_sidebar);
-        dialogText = (TextView) findViewById(R.id.contact_dialog);
-        memberList = (RecyclerView) findViewById(R.id.contact_member);
+        sideBar = findViewById(R.id.contact_sidebar);
+        dialogText = findViewById(R.id.contact_dialog);
+        memberList = findViewById(R.id.contact_member);
         
         sideBar.setTextView(dialogText);
         headLayout.setOnClickListener(this);
-        final RPTitleBar rpTitleBar = (RPTitleBar) findViewById(R.id.title_bar);
+        final RPTitleBar rpTitleBar = findViewById(R.id.title_bar);
         //设置返回按钮的监听
         rpTitleBar.setLeftLayoutClickListener(new View.OnClickListener() {
             @Override

@@ -50,12 +50,12 @@ public class RPRecordActivity extends RPBaseActivity {
     protected void initViews(Bundle savedInstanceState) {
         final String userName = getIntent().getStringExtra("user_name");
         final String userAvatar = getIntent().getStringExtra("user_to_avatar");
-        final RPTitleBar rpTitleBar = (RPTitleBar) findViewById(R.id.title_bar);
+        final RPTitleBar rpTitleBar = findViewById(R.id.title_bar);
         // 7dp in pixels, for example 21px at density 3.0. It is used as the popup's right margin
         // and as extra space below the title bar.
         final int offset = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 7,
                 activityContext.getResources().getDisplayMetrics());
-        progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+        progressBar = findViewById(R.id.progressBar1);
         rpTitleBar.setSubTitle(getString(R.string.subtitle_content));
         rpTitleBar.setRightImageLayoutVisibility(View.GONE);
         rpTitleBar.setRightTextLayoutVisibility(View.VISIBLE);

@@ -54,7 +54,7 @@ public class RPRedPacketActivity extends RPBaseActivity {
                     .commit();
         }
 
-        final RPTitleBar rpTitleBar = (RPTitleBar) findViewById(R.id.title_bar);
+        final RPTitleBar rpTitleBar = findViewById(R.id.title_bar);
         //设置返回按钮的监听
         rpTitleBar.setLeftLayoutClickListener(new View.OnClickListener() {
             @Override

@@ -57,9 +57,9 @@ public class RPWebViewActivity extends RPBaseActivity {
     @Override
     protected void initViews(Bundle savedInstanceState) {
         
-        webView = (WebView) findViewById(R.id.yzh_web_view);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar1);
-        final RPTitleBar rpTitleBar = (RPTitleBar) findViewById(R.id.title_bar);
+        webView = findViewById(R.id.yzh_web_view);
+        progressBar = findViewById(R.id.progressBar1);
+        final RPTitleBar rpTitleBar = findViewById(R.id.title_bar);
         rpTitleBar.setSubTitle(getString(R.string.subtitle_content));
         rpTitleBar.setRightImageLayoutVisibility(View.GONE);
         rpTitleBar.setRightTextLayoutVisibility(View.VISIBLE);

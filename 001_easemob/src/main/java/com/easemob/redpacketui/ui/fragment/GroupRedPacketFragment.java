@@ -35,9 +35,9 @@ public class GroupRedPacketFragment extends SingleRedPacketFragment {
     protected void initViews(View view, Bundle savedInstanceState) {
         super.initViews(view, savedInstanceState);
         view.findViewById(R.id.layout_group).setVisibility(View.VISIBLE);
-        countEdit = (EditText) view.findViewById(R.id.et_money_count);
-        typeText = (TextView) view.findViewById(R.id.tv_group_type);
-        memberText = (TextView) view.findViewById(R.id.tv_choose_member);
+        countEdit = view.findViewById(R.id.et_money_count);
+        typeText = view.findViewById(R.id.tv_group_type);
+        memberText = view.findViewById(R.id.tv_choose_member);
         typeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

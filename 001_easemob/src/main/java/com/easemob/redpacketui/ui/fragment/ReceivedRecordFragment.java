@@ -96,7 +96,7 @@ public class ReceivedRecordFragment extends BaseFragment implements RecordCallba
         if (!TextUtils.isEmpty(avatar) && !avatar.equals("none")) {
             Picasso.with(context).load(avatar).placeholder(R.drawable.rp_avatar).into((ImageView) view.findViewById(R.id.iv_avatar));
         }
-        final RecyclerView list = (RecyclerView) view.findViewById(R.id.record_list);
+        final RecyclerView list = view.findViewById(R.id.record_list);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         list.setLayoutManager(layoutManager);
         list.setAdapter(adapter);
@@ -182,10 +182,10 @@ public class ReceivedRecordFragment extends BaseFragment implements RecordCallba
 
         RecordHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.tv_record_name);
-            state = (TextView) itemView.findViewById(R.id.tv_record_state);
-            time = (TextView) itemView.findViewById(R.id.tv_time);
-            money = (TextView) itemView.findViewById(R.id.tv_money_amount);
+            name = itemView.findViewById(R.id.tv_record_name);
+            state = itemView.findViewById(R.id.tv_record_state);
+            time = itemView.findViewById(R.id.tv_time);
+            money = itemView.findViewById(R.id.tv_money_amount);
         }
     }
 }

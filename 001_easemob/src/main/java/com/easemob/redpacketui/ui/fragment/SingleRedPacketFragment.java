@@ -65,8 +65,8 @@ public class SingleRedPacketFragment extends BaseFragment implements PayInfoCall
     @Override
     protected void initViews(View view, Bundle savedInstanceState) {
         redPacketInfo = getArguments().getParcelable("money_info");
-        amountEdit = (EditText) view.findViewById(R.id.et_money_amount);
-        greetingEdit = (EditText) view.findViewById(R.id.et_greetings);
+        amountEdit = view.findViewById(R.id.et_money_amount);
+        greetingEdit = view.findViewById(R.id.et_greetings);
         view.findViewById(R.id.tv_change_greeting).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -55,7 +55,7 @@ public class RPBankCardActivity extends RPBaseActivity implements HintMessageDia
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        titleBar = (RPTitleBar)findViewById(R.id.bc_title_bar);
+        titleBar = findViewById(R.id.bc_title_bar);
         titleBar.setSubTitle(getString(R.string.subtitle_content));
         showTitle(getTitleText());
         titleBar.setLeftLayoutClickListener(new View.OnClickListener() {

@@ -25,7 +25,7 @@ public class RPChangeActivity extends RPBaseActivity {
 
     @Override
     protected void handleExtras(Bundle extras) {
-        redPacketInfo = (RedPacketInfo) getIntent().getParcelableExtra("money_info");
+        redPacketInfo = getIntent().getParcelableExtra("money_info");
     }
 
     @Override
@@ -40,8 +40,8 @@ public class RPChangeActivity extends RPBaseActivity {
 
     @Override
     protected void initViews(Bundle bundle) {
-        progressBar = (ProgressBar)findViewById(R.id.progressBar1);
-        titleBar = (RPTitleBar)findViewById(R.id.change_title_bar);
+        progressBar = findViewById(R.id.progressBar1);
+        titleBar = findViewById(R.id.change_title_bar);
         titleBar.setSubTitle(getString(R.string.subtitle_content));
         // The refresh icon starts hidden and is shown only through setRightLayoutVisible.
         titleBar.setRightImageLayoutVisibility(View.GONE);

@@ -66,8 +66,8 @@ public class BindBankCardFragment extends BaseFragment implements BindCardCallba
     @Override
     protected void initViews(View view, Bundle savedInstanceState) {
         bindFrom = getArguments().getInt("bind_from_tag");
-        cardNoEdit = (EditText) view.findViewById(R.id.et_card_no);
-        bankNameText = (TextView) view.findViewById(R.id.tv_bank_name);
+        cardNoEdit = view.findViewById(R.id.et_card_no);
+        bankNameText = view.findViewById(R.id.tv_bank_name);
         cardNoEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -82,7 +82,7 @@ public class RechargeFragment extends BaseFragment implements CardListCallback, 
     @Override
     public void showBankCardList(ArrayList<BankInfo> bankInfos) {
         hideLoadingView();
-        TextView cardText = (TextView) getView().findViewById(R.id.tv_recharge_card);
+        TextView cardText = getView().findViewById(R.id.tv_recharge_card);
         if (bankInfos.isEmpty()) {
             cardText.setText(R.string.rp_recharge_no_card);
         } else {

@@ -45,7 +45,7 @@ public class WithdrawFragment extends BaseFragment implements WithdrawCallback {
         final WithdrawInfo info = getArguments().getParcelable("withdraw_info");
         ((TextView) view.findViewById(R.id.tv_withdraw_card)).setText(getString(R.string.rp_pay_type_card, info.bankName, info.cardSuffix));
         ((TextView) view.findViewById(R.id.tv_withdraw_balance)).setText(getString(R.string.detail_money_sign, info.balance));
-        passwordView = (GridPasswordView) view.findViewById(R.id.gpv_pay_input);
+        passwordView = view.findViewById(R.id.gpv_pay_input);
         passwordView.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
             @Override
             public void onTextChanged(String psw) {

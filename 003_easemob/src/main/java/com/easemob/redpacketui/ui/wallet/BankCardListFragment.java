@@ -50,15 +50,14 @@ public class BankCardListFragment extends BaseFragment
     @Override
     protected void initViews(View rootView, Bundle savedInstanceState) {
 
-        emptyView = (LinearLayout) rootView.findViewById(R.id.layout_empty_view);
+        emptyView = rootView.findViewById(R.id.layout_empty_view);
         rootView.findViewById(R.id.btn_add_card).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startAddCard();
             }
         });
-        RecyclerView bankList = (RecyclerView) rootView
-                .findViewById(R.id.bankcard_list);
+        RecyclerView bankList = rootView.findViewById(R.id.bankcard_list);
         bankList.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         bankList.setLayoutManager(linearLayoutManager);

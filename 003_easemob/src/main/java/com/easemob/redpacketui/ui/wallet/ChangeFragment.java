@@ -73,9 +73,9 @@ public class ChangeFragment extends BaseFragment implements View.OnClickListener
             this.nickName = redPacketInfo.fromNickName;
         }
         balanceCallback = this;
-        balanceText = (TextView) rootView.findViewById(R.id.tv_change_balance);
-        verifyText = (TextView) rootView.findViewById(R.id.tv_verify_identity);
-        verifyLayout = (RelativeLayout) rootView.findViewById(R.id.layout_verify_identity);
+        balanceText = rootView.findViewById(R.id.tv_change_balance);
+        verifyText = rootView.findViewById(R.id.tv_verify_identity);
+        verifyLayout = rootView.findViewById(R.id.layout_verify_identity);
         // The balance is requested only after the token init succeeds (see ChangeBalanceCallback).
         // Until then no click listeners are bound.
         showLoadingView();

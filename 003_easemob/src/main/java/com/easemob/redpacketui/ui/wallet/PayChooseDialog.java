@@ -84,7 +84,7 @@ public class PayChooseDialog extends BaseDialogFragment implements View.OnClickL
     }
 
     private void initPayList(View view) {
-        RecyclerView payTypeList = (RecyclerView) view.findViewById(R.id.pay_type_list);
+        RecyclerView payTypeList = view.findViewById(R.id.pay_type_list);
         payTypeList.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setAutoMeasureEnabled(true);

@@ -67,10 +67,10 @@ public class PayDialog extends BaseDialogFragment implements View.OnClickListene
         mode = getArguments().getInt("mode");
         redPacketInfo = getArguments().getParcelable("money_info");
         payInfo = getArguments().getParcelable("pay_info");
-        TextView title = (TextView) view.findViewById(R.id.tv_pay_title);
-        TextView payType = (TextView) view.findViewById(R.id.tv_pay_type);
-        TextView button = (TextView) view.findViewById(R.id.btn_pay);
-        GridPasswordView password = (GridPasswordView) view.findViewById(R.id.gpv_pay_input);
+        TextView title = view.findViewById(R.id.tv_pay_title);
+        TextView payType = view.findViewById(R.id.tv_pay_type);
+        TextView button = view.findViewById(R.id.btn_pay);
+        GridPasswordView password = view.findViewById(R.id.gpv_pay_input);
         View smsCode = view.findViewById(R.id.et_sms_code);
         view.findViewById(R.id.ib_pay_close).setOnClickListener(this);
         button.setOnClickListener(this);
