@@ -158,7 +158,7 @@ public final class RedPacket {
 
     /**
      * tokenData is built before the null check. A null callback therefore still runs the
-     * SystemInfoProvider lookups, but no request is sent.
+     * AppConfig lookups, but no request is sent.
      */
     public void initRPToken(final String IMUserId, final String appUserId, final String IMToken, final RPCallback
             callback) {

@@ -26,7 +26,7 @@ public class PacketListRequesterImpl implements PacketListRequester {
     public void requestPacketList(String userId, int pageNo, int pageSize) {
         PacketListTask packetListTask = new PacketListTask(context);
         packetListTask.setCallback(callback);
-        // The full URL, paging included, comes from RequestBuilder.
+        // The full URL, paging included, comes from RedPacketUrls.getDetailUrl.
         packetListTask.execute(RedPacketUrls.getInstance().getDetailUrl(userId, pageNo, pageSize));
     }
 }
