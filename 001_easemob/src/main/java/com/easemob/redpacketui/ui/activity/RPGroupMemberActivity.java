@@ -186,7 +186,6 @@ public class RPGroupMemberActivity extends RPBaseActivity implements View.OnClic
             rpUserBean.sortLetters = "$";
             rpUserBean.userId = "-1";
             rpUserBean.userAvatar = "none";
-            rpUserBean.sortLetters = "$";
             memberBeen.add(0, rpUserBean);
             // Starts at 1 so the placeholder keeps its "$".
             for (int i = 1; i < memberBeen.size(); i++) {
@@ -194,7 +193,7 @@ public class RPGroupMemberActivity extends RPBaseActivity implements View.OnClic
                 // Needs getSpelling to return at least one character.
                 String sortString = pinYin.substring(0, 1).toUpperCase();
                 if (sortString.matches("[A-Z]")) {
-                    memberBeen.get(i).sortLetters = sortString.toUpperCase();
+                    memberBeen.get(i).sortLetters = sortString;
                 } else {
                     memberBeen.get(i).sortLetters = "#";
                 }

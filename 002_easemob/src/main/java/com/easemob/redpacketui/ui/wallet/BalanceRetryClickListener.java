@@ -27,8 +27,7 @@ class BalanceRetryClickListener implements View.OnClickListener {
                     @Override
                     public void onSuccess() {
 
-                        BalancePresenter balancePresenter = new BalancePresenter(fragment.context, fragment.balanceCallback);
-                        balancePresenter.getBalance();
+                        new BalancePresenter(fragment.context, fragment.balanceCallback).getBalance();
                     }
 
                     @Override

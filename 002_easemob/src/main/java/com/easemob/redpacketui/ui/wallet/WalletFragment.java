@@ -111,8 +111,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
                     @Override
                     public void onSuccess() {
 
-                        BalancePresenter balancePresenter = new BalancePresenter(context, balanceCallback);
-                        balancePresenter.getBalance();
+                        new BalancePresenter(context, balanceCallback).getBalance();
                     }
 
                     @Override
@@ -198,8 +197,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
 
         if(id == R.id.tv_change_withdraw){
             //获取提现卡信息
-            CardInfoPresenter cardInfoPresenter = new CardInfoPresenter(context,this);
-            cardInfoPresenter.getUserCardInfo();
+            new CardInfoPresenter(context,this).getUserCardInfo();
 
             // The loading view is cleared by toBindBankCard, toWithdrawMoney or onInfoError.
             showLoadingView();
@@ -297,8 +295,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onClick(View view) {
                 ((RPChangeActivity)getActivity()).showProgress();
-                BalancePresenter balancePresenter = new BalancePresenter(context, WalletFragment.this);
-                balancePresenter.getBalance();
+                new BalancePresenter(context, WalletFragment.this).getBalance();
             }
         });
 
@@ -375,8 +372,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
     public void reloadBalance() {
 
         //更新余额
-        BalancePresenter balancePresenter = new BalancePresenter(context, this);
-        balancePresenter.getBalance();
+        new BalancePresenter(context, this).getBalance();
     }
 
 

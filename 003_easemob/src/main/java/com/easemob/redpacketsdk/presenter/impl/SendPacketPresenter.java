@@ -74,9 +74,7 @@ public class SendPacketPresenter implements RPValueCallback<String> {
                     public void onSuccess(HashMap<String, String> data) {
                         // billRef and phoneNo are passed to the dialog as they are. Either is null
                         // if its key is missing from the map.
-                        String count = data.get("billRef");
-                        String phone = data.get("phoneNo");
-                        mCallback.showDeviceSmsDialog(count, phone);
+                        mCallback.showDeviceSmsDialog(data.get("billRef"), data.get("phoneNo"));
                     }
 
                     @Override
