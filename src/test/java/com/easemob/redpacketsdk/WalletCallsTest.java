@@ -94,7 +94,7 @@ public class WalletCallsTest extends StubTest {
         ArrayList<?> cards = (ArrayList<?>) next("showBankCardList")[1];
         assertEquals("工商银行", ((BankInfo) cards.get(0)).bankName);
 
-        new RemoveBankCardPresenter(context, recorder(RemoveBankCardCallback.class)).RemoveBankCard(card.bankCardId);
+        new RemoveBankCardPresenter(context, recorder(RemoveBankCardCallback.class)).removeBankCard(card.bankCardId);
         next("removeBankCard");
         list.getCardList();
         assertTrue(((ArrayList<?>) next("showBankCardList")[1]).isEmpty());

@@ -6,9 +6,9 @@ package com.easemob.redpacketsdk.callback;
  */
 public interface BindCardCallback {
 
-    void toPhoneCaptcha(String s);
+    void toPhoneCaptcha(String billRef);
 
-    void startCountdown(String s);//发送验证码
+    void startCountdown(String billRef);//发送验证码
 
     void onError(String code, String error);
 }

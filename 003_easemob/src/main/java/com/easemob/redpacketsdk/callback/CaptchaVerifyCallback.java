@@ -4,6 +4,6 @@ public interface CaptchaVerifyCallback {
     /**
      * Receives the string the bind-card verification request returns on success.
      */
-    void toSetPayPwd(String s);
+    void toSetPayPwd(String bankCardId);
     void onError(String code,String error);
 }

@@ -12,5 +12,5 @@ public interface CardInfoCallBack {
 
     void toWithdrawMoney(WithdrawInfo info);
 
-    void onInfoError(String s, String s1);
+    void onInfoError(String code, String error);
 }

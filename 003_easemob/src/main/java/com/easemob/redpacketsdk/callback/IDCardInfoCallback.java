@@ -9,5 +9,5 @@ public interface IDCardInfoCallback {
 
     void showIDCardNo(String idCardNo);
 
-    void onrError(String code, String error);
+    void onError(String code, String error);
 }

@@ -1,7 +1,7 @@
 package com.easemob.redpacketsdk.callback;
 
 public interface SendPacketCallback {
-    void showDeviceSmsDialog(String title,String phoneNum);
+    void showDeviceSmsDialog(String billRef,String phoneNum);
     void showPayPwdErrorDialog(String title,String content);
     /**
      * Receives the moneyID of the created packet.

@@ -24,8 +24,8 @@ public class MyBankCardPresenter implements RPValueCallback<ArrayList<BankInfo>>
     }
 
     @Override
-    public void onSuccess(ArrayList<BankInfo> jdBankInfoArrayList) {
-        mCallback.showBankCardList(jdBankInfoArrayList);
+    public void onSuccess(ArrayList<BankInfo> bankCards) {
+        mCallback.showBankCardList(bankCards);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class RemoveBankCardPresenter implements RPValueCallback<String> {
     /**
      * The outcome arrives later through onSuccess or onError.
      */
-    public void RemoveBankCard(String cardId) {
+    public void removeBankCard(String cardId) {
         mRemoveBankCardModel.removeCard(cardId);
     }
 }

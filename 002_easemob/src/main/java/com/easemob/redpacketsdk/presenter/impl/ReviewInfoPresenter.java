@@ -25,7 +25,7 @@ public class ReviewInfoPresenter implements RPValueCallback<BankInfo> {
 
     @Override
     public void onError(String code, String message) {
-        mCallback.onrError(code, message);
+        mCallback.onError(code, message);
     }
 
     /**

@@ -20,21 +20,21 @@ public class ReviewPresenter implements RPValueCallback<String> {
      * The server's result string is passed through unchanged.
      */
     @Override
-    public void onSuccess(String jdHessianWriteResultInfo) {
-        mCallback.onReviewSuccess(jdHessianWriteResultInfo);
+    public void onSuccess(String result) {
+        mCallback.onReviewSuccess(result);
     }
 
     @Override
-    public void onError(String paramInt, String paramString) {
-        mCallback.onReviewError(paramInt, paramString);
+    public void onError(String code, String message) {
+        mCallback.onReviewError(code, message);
     }
 
     /**
-     * Uploads the ID card's two photos, the files that filename (front) and realname (back) name;
+     * Uploads the ID card's two photos, the files that frontPhoto and backPhoto name;
      * the outcome arrives through ReviewCallback.
      */
-    public void review(String filename, String realname) {
-        mReviewModel.uploadIdPhoto(filename, realname);
+    public void review(String frontPhoto, String backPhoto) {
+        mReviewModel.uploadIdPhoto(frontPhoto, backPhoto);
     }
 
 }

@@ -78,7 +78,7 @@ public class VerifyIdentityFragment extends BaseFragment implements IDCardInfoCa
     }
 
     @Override
-    public void onrError(String code, String error) {
+    public void onError(String code, String error) {
         hideLoadingView();
         showToastMsg(error);
     }

@@ -236,14 +236,14 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void showCertificationState(int visible, int state, String websiteURL) {
+    public void showCertificationState(int visible, int state, String message) {
 
         if (getActivity() == null) {
             return;
         }
         // Stored even when the entry is hidden, so the verify page always gets the latest values.
         this.certificationState = state;
-        this.certificationMessage = websiteURL;
+        this.certificationMessage = message;
         // State 3 (in progress) shows the entry but makes it not clickable.
         if(visible == 1){
             //是否显示身份认证入口

@@ -32,9 +32,9 @@ public class ApplyPayPresenter implements RPValueCallback<String> {
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String billRef) {
         // The same BankInfo passed to applyPay is changed in place and handed back.
-        mBankInfo.billRef = s;
+        mBankInfo.billRef = billRef;
         mCallback.applyPaySuccess(mBankInfo);
     }
 

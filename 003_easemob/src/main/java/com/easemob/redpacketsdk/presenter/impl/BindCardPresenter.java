@@ -27,13 +27,13 @@ public class BindCardPresenter implements RPValueCallback<String> {
 
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String billRef) {
         // Tag 1001 continues to the phone captcha step. Every other tag only restarts the
         // countdown.
         if (eventTag == 1001) {
-            mCallback.toPhoneCaptcha(s);
+            mCallback.toPhoneCaptcha(billRef);
         } else {
-            mCallback.startCountdown(s);
+            mCallback.startCountdown(billRef);
         }
     }
 

@@ -23,8 +23,8 @@ public class BindCardVerifyPresenter implements RPValueCallback<String> {
     }
 
     @Override
-    public void onSuccess(String bankCode) {
-        mCallback.toSetPayPwd(bankCode);
+    public void onSuccess(String bankCardId) {
+        mCallback.toSetPayPwd(bankCardId);
     }
 
     @Override

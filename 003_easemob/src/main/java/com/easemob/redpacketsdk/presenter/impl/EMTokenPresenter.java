@@ -25,8 +25,8 @@ public class EMTokenPresenter implements RPValueCallback<String> {
     }
 
     @Override
-    public void onSuccess(String s) {
-        mCallback.onSuccess(s);
+    public void onSuccess(String token) {
+        mCallback.onSuccess(token);
     }
 
     @Override

@@ -22,8 +22,8 @@ public class RPTokenPresenter implements RPValueCallback<String> {
         mCallback = callback;
     }
 
-    public void initLMToken(TokenData easemobToken) {
-        mLMTokenModel.requestEasemobToken(easemobToken);
+    public void initLMToken(TokenData tokenData) {
+        mLMTokenModel.requestEasemobToken(tokenData);
     }
 
     @Override

@@ -22,9 +22,9 @@ public class RecordListPresenter implements RPValueCallback<Map<String, Object>>
     private HistoryRequester mRecordModel;
     private int mEventTag;
 
-    public RecordListPresenter(Context context, RecordCallback callback, int eventTag) {
+    public RecordListPresenter(Context context, RecordCallback callback, int recordType) {
         mCallback = callback;
-        mRecordModel = new HistoryRequesterImpl(context, this, eventTag);
+        mRecordModel = new HistoryRequesterImpl(context, this, recordType);
     }
 
     public void loadListData(int eventTag, int page, int pageSize) {

@@ -56,10 +56,10 @@ public class SendPacketPresenter implements RPValueCallback<String> {
     }
 
     @Override
-    public void onSuccess(String msgContent) {
-        // An empty or null message content gives no callback.
-        if (!TextUtils.isEmpty(msgContent)) {
-            mCallback.sendPacketToChat(msgContent);
+    public void onSuccess(String moneyID) {
+        // An empty or null moneyID gives no callback.
+        if (!TextUtils.isEmpty(moneyID)) {
+            mCallback.sendPacketToChat(moneyID);
         }
     }
 

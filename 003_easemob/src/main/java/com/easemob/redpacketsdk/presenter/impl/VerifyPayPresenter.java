@@ -32,7 +32,7 @@ public class VerifyPayPresenter implements RPValueCallback<String> {
         mCallback.verifyPayError(error, msg);
     }
 
-    public void verifyPay(PayInfo payInfo, String code) {
-        mPayModel.verifyRecharge(payInfo, code);
+    public void verifyPay(PayInfo payInfo, String amount) {
+        mPayModel.verifyRecharge(payInfo, amount);
     }
 }

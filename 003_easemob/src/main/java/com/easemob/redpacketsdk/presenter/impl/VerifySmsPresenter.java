@@ -20,8 +20,8 @@ public class VerifySmsPresenter implements RPValueCallback<String> {
         mVerifySmsModel = new ChangeDeviceVerifyApiImpl(context, this);
     }
 
-    public void verifySmsCode(String codeNo, String deviceId) {
-        mVerifySmsModel.verifyDeviceChange(codeNo, deviceId);
+    public void verifySmsCode(String smsCode, String billRef) {
+        mVerifySmsModel.verifyDeviceChange(smsCode, billRef);
     }
 
     @Override

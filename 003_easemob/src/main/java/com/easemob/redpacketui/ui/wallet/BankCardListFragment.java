@@ -168,7 +168,7 @@ public class BankCardListFragment extends BaseFragment
     public void onConfirmClick() {
         // Runs after the removal dialog is confirmed. The result arrives in removeBankCard or
         // removeBankCardError.
-        new RemoveBankCardPresenter(context, this).RemoveBankCard(selectedCardId);
+        new RemoveBankCardPresenter(context, this).removeBankCard(selectedCardId);
         showLoadingView();
     }
 

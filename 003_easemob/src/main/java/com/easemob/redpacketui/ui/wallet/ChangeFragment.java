@@ -221,9 +221,9 @@ public class ChangeFragment extends BaseFragment implements View.OnClickListener
                 // State 0 only recolors the text and keeps the layout's default wording.
                 verifyText.setTextColor(ContextCompat.getColor(context, R.color.text_red_color));
             } else if (state == 1) {
-                Drawable no_verify = ContextCompat.getDrawable(context, R.drawable.rp_verify_identity);
-                Drawable to_verify = ContextCompat.getDrawable(context, R.drawable.rp_arrow_forward);
-                verifyText.setCompoundDrawablesWithIntrinsicBounds(no_verify, null, to_verify, null);
+                Drawable drawableLeft = ContextCompat.getDrawable(context, R.drawable.rp_verify_identity);
+                Drawable drawableRight = ContextCompat.getDrawable(context, R.drawable.rp_arrow_forward);
+                verifyText.setCompoundDrawablesWithIntrinsicBounds(drawableLeft, null, drawableRight, null);
                 verifyText.setText(R.string.yes_verify);
             } else if (state == 2) {
                 verifyText.setText(R.string.verify_fail);

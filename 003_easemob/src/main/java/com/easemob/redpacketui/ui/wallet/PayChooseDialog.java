@@ -101,14 +101,14 @@ public class PayChooseDialog extends BaseDialogFragment implements View.OnClickL
             payTypes.add(changePayType);
         }
         if (payInfo.isAliPaySupported) {
-            PayTypeInfo changePayType = new PayTypeInfo();
-            changePayType.payType = 3;
-            payTypes.add(changePayType);
+            PayTypeInfo aliPayType = new PayTypeInfo();
+            aliPayType.payType = 3;
+            payTypes.add(aliPayType);
         }
         if (payInfo.isWxPaySupported) {
-            PayTypeInfo changePayType = new PayTypeInfo();
-            changePayType.payType = 4;
-            payTypes.add(changePayType);
+            PayTypeInfo wxPayType = new PayTypeInfo();
+            wxPayType.payType = 4;
+            payTypes.add(wxPayType);
         }
         // Bound cards are listed only when bindCard is true. The add-card check below still reads
         // bankInfoList, which must be non-null.
