@@ -53,8 +53,10 @@ public class RecordScreenTest extends StubTest {
         return list;
     }
 
+    /** The view's text, or null while the loading view stands in its place. */
     private static String text(RPRecordActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        TextView view = activity.findViewById(id);
+        return view == null ? null : view.getText().toString();
     }
 
     @Test
@@ -77,7 +79,7 @@ public class RecordScreenTest extends StubTest {
         next("showReceivePacket");
         RPRecordActivity friends = open();
         assertEquals("我收到的红包", text(friends, R.id.title));
-        await(() -> text(friends, R.id.tv_total_count).equals("共收到1个红包"));
+        await(() -> "共收到1个红包".equals(text(friends, R.id.tv_total_count)));
         assertEquals(1, shownList(friends).getAdapter().getItemCount());
         assertEquals("0.50", text(friends, R.id.tv_total_money));
 
@@ -86,7 +88,7 @@ public class RecordScreenTest extends StubTest {
         activity.findViewById(R.id.right_text_layout).performClick();
         activity.popupWindow.getContentView().findViewById(R.id.tv_choose_send).performClick();
         assertEquals("我发出的红包", text(activity, R.id.title));
-        await(() -> text(activity, R.id.tv_total_count).equals("共发出11个红包"));
+        await(() -> "共发出11个红包".equals(text(activity, R.id.tv_total_count)));
         assertEquals("5.50", text(activity, R.id.tv_total_money));
         RecyclerView list = shownList(activity);
         await(() -> list.getAdapter().getItemCount() == 11);
@@ -102,8 +104,7 @@ public class RecordScreenTest extends StubTest {
 
         RedPacket.sToken = token;
         activity.findViewById(R.id.rp_error_view).performClick();
-        await(() -> activity.findViewById(R.id.tv_total_count) != null
-                && text(activity, R.id.tv_total_count).equals("共收到0个红包"));
+        await(() -> "共收到0个红包".equals(text(activity, R.id.tv_total_count)));
         assertNotNull(activity.findViewById(R.id.record_list));
     }
 
