@@ -60,16 +60,16 @@ public class RPUserBean implements Parcelable,Comparator<RPUserBean> {
     };
 
     @Override
-    public int compare(RPUserBean o, RPUserBean t1) {
+    public int compare(RPUserBean first, RPUserBean second) {
         // An entry whose sortLetters is "#" sorts after every other entry, and two such entries
         // are equal; the rest follow String.compareTo, so "A" comes before "B" and before "#".
         // Both arguments need a non-null sortLetters, or this throws NullPointerException.
-        if (t1.sortLetters.equals("#")) {
-            return o.sortLetters.equals("#") ? 0 : -1;
-        } else if (o.sortLetters.equals("#")){
+        if (second.sortLetters.equals("#")) {
+            return first.sortLetters.equals("#") ? 0 : -1;
+        } else if (first.sortLetters.equals("#")){
             return 1;
         } else {
-            return o.sortLetters.compareTo(t1.sortLetters);
+            return first.sortLetters.compareTo(second.sortLetters);
         }
     }
 }
